@@ -1,0 +1,18 @@
+// Stand-in for Brigadier's StringArgumentType (single words).
+package com.mojang.brigadier.arguments;
+
+import com.mojang.brigadier.StringReader;
+import com.mojang.brigadier.context.CommandContext;
+import com.mojang.brigadier.exceptions.CommandSyntaxException;
+
+public class StringArgumentType implements ArgumentType<String> {
+    private StringArgumentType() { }
+    public static StringArgumentType word() { return new StringArgumentType(); }
+    public static String getString(CommandContext<?> context, String name) { return context.getArgument(name, String.class); }
+
+    public String parse(StringReader reader) throws CommandSyntaxException {
+        String word = reader.readUnquotedString();
+        if (word.isEmpty()) throw new CommandSyntaxException("Expected a word at position " + reader.getCursor());
+        return word;
+    }
+}

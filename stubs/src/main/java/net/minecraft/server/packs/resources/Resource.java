@@ -1,0 +1,13 @@
+// Stand-in for Minecraft's Resource: one file in a classpath root.
+package net.minecraft.server.packs.resources;
+
+import java.io.*;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+
+public class Resource {
+    private final URL url;
+
+    public Resource(URL url) { this.url = url; }
+    public BufferedReader openAsReader() throws IOException { return new BufferedReader(new InputStreamReader(url.openStream(), StandardCharsets.UTF_8)); }
+}

@@ -1,0 +1,12 @@
+// Stand-in for Minecraft's ResourceManager.
+package net.minecraft.server.packs.resources;
+
+import java.util.*;
+import java.util.function.Predicate;
+import net.minecraft.resources.Identifier;
+
+public interface ResourceManager {
+    Optional<Resource> getResource(Identifier id);
+
+    Map<Identifier, Resource> listResources(String path, Predicate<Identifier> filter);
+}

@@ -1,0 +1,15 @@
+// Stand-in for Minecraft's VillagerProfession (the keys only).
+package net.minecraft.world.entity.npc.villager;
+
+import net.minecraft.resources.Identifier;
+import net.minecraft.resources.ResourceKey;
+
+public final class VillagerProfession {
+    public static final ResourceKey<VillagerProfession> FISHERMAN = createKey("fisherman");
+    private VillagerProfession() { }
+
+    private static ResourceKey<VillagerProfession> createKey(String name) {
+        return ResourceKey.create(ResourceKey.createRegistryKey(Identifier.withDefaultNamespace("villager_profession")),
+                Identifier.withDefaultNamespace(name));
+    }
+}

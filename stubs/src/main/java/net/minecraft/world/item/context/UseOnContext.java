@@ -1,0 +1,27 @@
+// Stand-in for Minecraft's UseOnContext.
+package net.minecraft.world.item.context;
+
+import net.minecraft.core.*;
+import net.minecraft.world.InteractionHand;
+import net.minecraft.world.entity.player.Player;
+import net.minecraft.world.item.ItemStack;
+import net.minecraft.world.level.Level;
+import net.minecraft.world.phys.BlockHitResult;
+
+public class UseOnContext {
+    private final Player player;
+    private final InteractionHand hand;
+    private final BlockHitResult hitResult;
+    private final Level level;
+    private final ItemStack itemStack;
+
+    public UseOnContext(Player player, InteractionHand hand, BlockHitResult hitResult) { this(player.level(), player, hand, player.getItemInHand(hand), hitResult); }
+    protected UseOnContext(Level level, Player player, InteractionHand hand, ItemStack stack, BlockHitResult hitResult) { this.level = level; this.player = player; this.hand = hand; this.itemStack = stack; this.hitResult = hitResult; }
+    protected final BlockHitResult getHitResult() { return hitResult; }
+    public BlockPos getClickedPos() { return hitResult.getBlockPos(); }
+    public ItemStack getItemInHand() { return itemStack; }
+    public Player getPlayer() { return player; }
+    public InteractionHand getHand() { return hand; }
+    public Level getLevel() { return level; }
+    public Direction getHorizontalDirection() { return player == null ? Direction.NORTH : player.getDirection(); }
+}

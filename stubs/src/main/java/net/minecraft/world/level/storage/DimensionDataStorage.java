@@ -1,0 +1,44 @@
+// Stand-in for Minecraft's DimensionDataStorage: <folder>/<id>.json through the type's Codec.
+package net.minecraft.world.level.storage;
+
+import com.google.gson.JsonParser;
+import com.mojang.serialization.JsonOps;
+import java.io.*;
+import java.nio.file.*;
+import java.util.*;
+import net.minecraft.world.level.saveddata.*;
+
+public class DimensionDataStorage {
+    private final Map<SavedDataType<?>, SavedData> cache = new HashMap<>();
+    private final Path dataFolder;
+
+    public DimensionDataStorage(Path dataFolder) { this.dataFolder = dataFolder; }
+
+    @SuppressWarnings("unchecked")
+    public <T extends SavedData> T computeIfAbsent(SavedDataType<T> type) {
+        return (T) cache.computeIfAbsent(type, t -> {
+            Path file = dataFolder.resolve(type.id() + ".json");
+            try {
+                return Files.exists(file) ? type.codec().parse(JsonOps.INSTANCE, JsonParser.parseString(Files.readString(file))).getOrThrow()
+                        : type.constructor().get();
+            } catch (IOException e) {
+                throw new UncheckedIOException(e);
+            }
+        });
+    }
+
+    @SuppressWarnings("unchecked")
+    public void saveAndJoin() {
+        cache.forEach((type, data) -> {
+            if (!data.isDirty()) return;
+            try {
+                Files.createDirectories(dataFolder);
+                Files.writeString(dataFolder.resolve(type.id() + ".json"),
+                        ((SavedDataType<SavedData>) type).codec().encodeStart(JsonOps.INSTANCE, data).getOrThrow().toString());
+            } catch (IOException e) {
+                throw new UncheckedIOException(e);
+            }
+            data.setDirty(false);
+        });
+    }
+}
