@@ -69,7 +69,7 @@ import net.minecraftforge.fml.javafmlmod.FMLJavaModLoadingContext;
 import net.minecraftforge.registries.RegisterEvent;
 
 public final class Host {
-    private static FMLJavaModLoadingContext context;
+    public static FMLJavaModLoadingContext context;
 
     public final Path worldDir;
     public final MinecraftServer server;
