@@ -70,6 +70,7 @@ import net.minecraftforge.registries.RegisterEvent;
 
 public final class Host {
     public static FMLJavaModLoadingContext context;
+    private static Host current;
 
     public final Path worldDir;
     public final MinecraftServer server;
@@ -105,7 +106,9 @@ public final class Host {
                 throw new IllegalStateException("Could not load the mod", exception);
             }
         }
-        return new Host(worldDir);
+        if (current != null) List.copyOf(current.server.getPlayerList().getPlayers()).forEach(current::logout);
+        current = new Host(worldDir);
+        return current;
     }
 
     private static void loadMod() throws ReflectiveOperationException, java.io.IOException {
@@ -333,7 +336,6 @@ public final class Host {
     // Saves the world; a new host on the same folder loads it again.
     public Host saveAndReload() {
         server.saveEverything(false, true, true);
-        logout(player);
         return start(worldDir);
     }
 }
