@@ -97,7 +97,7 @@ public final class FishingDeviceMenu extends AbstractContainerMenu {
         ItemStack original = stack.copy();
         boolean moved = index < DEVICE_SLOTS
                 ? moveItemStackTo(stack, DEVICE_SLOTS, slots.size(), true)
-                : moveItemStackTo(stack, 0, DEVICE_SLOTS, false);
+                : moveItemStackTo(stack, 0, device == Device.AQUARIUM ? 8 : 1, false); // never into the outputs
         if (!moved) {
             return ItemStack.EMPTY;
         }

@@ -45,15 +45,15 @@ public final class RodUpgradeMenu extends AbstractContainerMenu {
         for (int slot = 0; slot < PART_SLOTS; slot++) {
             parts.setItem(slot, installed[slot]);
         }
-        // One pixel inside the card frames that RodUpgradeScreen draws.
-        addPartSlot(RodUpgradeSystem.SLOT_LINE, 44, RodUpgradeSystem::isLine);
-        addPartSlot(RodUpgradeSystem.SLOT_HOOK, 106, RodUpgradeSystem::isHook);
-        addPartSlot(RodUpgradeSystem.SLOT_FLOAT, 168, RodUpgradeSystem::isFloat);
+        // Centred in the 20-pixel card frames that RodUpgradeScreen draws.
+        addPartSlot(RodUpgradeSystem.SLOT_LINE, 45, RodUpgradeSystem::isLine);
+        addPartSlot(RodUpgradeSystem.SLOT_HOOK, 107, RodUpgradeSystem::isHook);
+        addPartSlot(RodUpgradeSystem.SLOT_FLOAT, 169, RodUpgradeSystem::isFloat);
         addStandardInventorySlots(inventory, 35, 112);
     }
 
     private void addPartSlot(int slot, int x, Predicate<ItemStack> allowed) {
-        addSlot(new Slot(parts, slot, x, 50) {
+        addSlot(new Slot(parts, slot, x, 51) {
             @Override
             public boolean mayPlace(ItemStack stack) {
                 return allowed.test(stack);
