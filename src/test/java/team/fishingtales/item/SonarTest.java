@@ -35,7 +35,7 @@ class SonarTest {
         host.player.getInventory().add(new ItemStack(ModItems.WORM_BAIT.get()));
         host.weather(host.overworld, true, false);
         host.time(host.overworld, 18000);
-        assertEquals(List.of("Sonar: biome.minecraft.river, river, depth 3, rain, night", "Bait you would use: Worm Bait",
+        assertEquals(List.of("Sonar: River, river, depth 3, rain, night", "Bait you would use: Worm Bait",
                 "Likely fish:", " Crucian Carp: 14%", " Roach: 11%", " Perch: 10%",
                 "Almost here:", " Herring needs other water", " Mackerel needs other water"), sonar(host, RIVER));
         assertEquals(1, host.player.getMainHandItem().getDamageValue());

@@ -17,7 +17,7 @@ public class Language {
     public boolean has(String key) { return storage.containsKey(key); }
 
     public static synchronized void load(String code) {
-        Map<String, String> strings = new HashMap<>(Map.of("container.inventory", "Inventory")); // the game's own string
+        Map<String, String> strings = new HashMap<>();
         ResourceManager assets = new MultiPackResourceManager(PackType.CLIENT_RESOURCES);
         for (String lang : List.of("en_us", code)) {
             for (Resource file : assets.listResources("lang", id -> id.getPath().equals("lang/" + lang + ".json")).values()) {
