@@ -91,7 +91,7 @@ class DevicesTest {
         }
         assertTrue(shown().getSlot(0).getItem().is(Items.WATER_BUCKET) && shown().getSlot(7).getItem().is(WORM_BAIT.get()));
         assertTrue(shown().getSlot(1).getItem().getCount() == 1 && shown().getSlot(2).getItem().isEmpty());
-        host.render(Path.of("/tmp/t-dev/aquarium.png"));
+        host.render(world.resolve("aquarium.png"));
         level.sounds.clear();
         host.tick(600);
         assertEquals(6, Collections.frequency(level.sounds, ModSounds.BUBBLES.get()));
@@ -115,7 +115,7 @@ class DevicesTest {
         p.getInventory().setItem(1, stack(WORM_BAIT, 1));
         FishTrapBlockEntity trap = open(pos);
         host.clickSlot(p, 37, QUICK_MOVE);
-        host.render(Path.of("/tmp/t-dev/fish_trap.png"));
+        host.render(world.resolve("fish_trap.png"));
         host.tick(19);
         assertTrue(trap.getItem(1).isEmpty());
         host.tick(1);
@@ -134,7 +134,7 @@ class DevicesTest {
         FishDryerBlockEntity dryer = open(pos);
         host.clickSlot(p, 37, QUICK_MOVE);
         host.tick(15);
-        Path png = Path.of("/tmp/t-dev/fish_dryer.png");
+        Path png = world.resolve("fish_dryer.png");
         host.render(png);
         int filled = shown().progressPixels(100), x = (960 - 230) / 2 + 57 + filled, y = (540 - 220) / 2 + 100;
         assertEquals(15 * 100 / 40, filled);

@@ -57,7 +57,7 @@ class JournalGuideTest {
         Host host = openJournal(world, "crucian_carp", "crucian_carp", "perch");
         JournalSavedData.get(host.player).record(host.player, "perch", 2.5, 28.0, "minecraft:swamp", "none", "rain");
         host.use(host.player);
-        List<String> all = host.render(Path.of("/tmp/t-journal/journal.png")).texts;
+        List<String> all = host.render(world.resolve("journal.png")).texts;
         assertTrue(all.containsAll(List.of("All fish", "Page 1", "Caught 2 times, best 1.25 kg, 30.5 cm",
                 "Caught 2 times, best 2.50 kg, 30.5 cm")), all.toString());
         assertEquals(4, Collections.frequency(all, UNDISCOVERED));
@@ -90,7 +90,7 @@ class JournalGuideTest {
     @Test
     void guideScreenTurnsSectionsAndRecipeCards() throws IOException {
         Host host = openGuide(world);
-        host.render(Path.of("/tmp/t-journal/guide.png"));
+        host.render(world.resolve("guide.png"));
         host.click(150, 145);
         assertTrue(texts(host).containsAll(List.of("First Steps", "Page 2 / 13")));
         host.press(262);
@@ -106,7 +106,7 @@ class JournalGuideTest {
         host.press(265);
         host.click(520, 199);
         assertTrue(texts(host).containsAll(List.of("Recipe 2 of 23", "Page 3 / 13")));
-        host.render(Path.of("/tmp/t-journal/guide-crafting.png"));
+        host.render(world.resolve("guide-crafting.png"));
     }
 
     @Test

@@ -13,6 +13,7 @@ import net.minecraft.client.gui.GuiGraphics;
 import net.minecraft.client.gui.screens.Screen;
 import net.minecraft.core.BlockPos;
 import net.minecraft.core.registries.BuiltInRegistries;
+import net.minecraft.resources.Identifier;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.block.Blocks;
@@ -27,6 +28,7 @@ import team.fishingtales.data.JournalSavedData;
 import team.fishingtales.fish.FishDefinition;
 import team.fishingtales.fish.FishRegistry;
 import team.fishingtales.item.FishItem;
+import team.fishingtales.item.RodUpgradeSystem;
 import team.fishingtales.registry.ModDataComponents;
 import team.fishingtales.registry.ModItems;
 
@@ -74,7 +76,7 @@ class FishingTest {
         ItemStack rod = start("worm_bait"), worm = p.getInventory().getItem(1);
         bite(RIVER);
         assertInstanceOf(FishingMiniGameScreen.class, h.screen());
-        List<String> opened = h.render(Path.of("/tmp/t-fish/minigame.png")).texts, texts = opened;
+        List<String> opened = h.render(world.resolve("minigame.png")).texts, texts = opened;
         assertTrue(opened.containsAll(List.of("Bait: Worm Bait", "Weather: clear", "Tension: 48%", "Progress: 0%")), opened::toString);
         int progress = 0;
         for (int i = 0; i < 4000 && !texts.contains("Caught!"); i++) {
@@ -96,17 +98,36 @@ class FishingTest {
         assertEquals(1, worm.getDamageValue());
         assertTrue(p.totalExperience >= 1 + definition.difficulty());
         assertTrue(JournalSavedData.get(p).hasCaught(p.getUUID(), id));
+        assertTrue(p.getAdvancements().getOrStartProgress(h.server.getAdvancements().get(Identifier.parse("fishingtales:first_catch"))).isDone());
         h.tick(40);
         assertNull(h.screen());
+    }
+
+    // Holds reel until the line breaks; the highest tension the screen showed.
+    int reelUntilTheLineBreaks() throws IOException {
+        bite(RIVER);
+        h.press(32);
+        int highest = 0;
+        for (int i = 0; i < 600 && !texts().contains("The line broke!"); i++) {
+            h.tick(1);
+            highest = Math.max(highest, percent(texts(), "Tension: "));
+        }
+        assertTrue(texts().contains("The line broke!"), texts()::toString);
+        return highest;
     }
 
     @Test
     void holdingReelBreaksTheLine() throws IOException {
         ItemStack rod = start();
-        bite(RIVER);
-        h.press(32);
-        until("The line broke!");
+        assertTrue(reelUntilTheLineBreaks() < 100);
         assertEquals(3, rod.getDamageValue());
+    }
+
+    @Test
+    void aStrongLineOnTheRodHoldsPastThePlainBreakPoint() throws IOException {
+        ItemStack rod = start();
+        RodUpgradeSystem.storeInstalledStacks(rod, new ItemStack(ModItems.STRONG_FISHING_LINE.get()), ItemStack.EMPTY, ItemStack.EMPTY);
+        assertTrue(reelUntilTheLineBreaks() > 100);
     }
 
     @Test
