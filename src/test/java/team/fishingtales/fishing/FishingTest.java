@@ -14,6 +14,7 @@ import net.minecraft.client.gui.screens.Screen;
 import net.minecraft.core.BlockPos;
 import net.minecraft.core.registries.BuiltInRegistries;
 import net.minecraft.resources.Identifier;
+import net.minecraft.util.RandomSource;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.block.Blocks;
@@ -114,6 +115,16 @@ class FishingTest {
         }
         assertTrue(texts().contains("The line broke!"), texts()::toString);
         return highest;
+    }
+
+    @Test
+    void rareFishBiteMoreOftenWithTheRodsRarityBonus() {
+        start();
+        FishingConditions river = FishingConditions.at(h.overworld, RIVER);
+        RandomSource random = RandomSource.create(1);
+        java.util.function.DoubleToLongFunction rare = bonus -> java.util.stream.IntStream.range(0, 2000)
+                .filter(i -> FishRegistry.INSTANCE.select(river, "worm_bait", bonus, random).isRare()).count();
+        assertTrue(rare.applyAsLong(0.5) > 2 * rare.applyAsLong(0.0));
     }
 
     @Test
