@@ -2,7 +2,6 @@
 package net.minecraft.core;
 
 import java.util.*;
-import java.util.stream.Stream;
 import net.minecraft.resources.*;
 
 public class MappedRegistry<T> implements Registry<T> {
@@ -14,8 +13,6 @@ public class MappedRegistry<T> implements Registry<T> {
     @Override public ResourceKey<? extends Registry<T>> key() { return key; }
     @Override public Identifier getKey(T value) { Holder.Reference<T> h = byValue.get(value); return h == null ? null : h.key().identifier(); }
     @Override public T getValue(Identifier id) { Holder.Reference<T> h = byId.get(id); return h == null ? null : h.value(); }
-    @Override public Set<Identifier> keySet() { return Collections.unmodifiableSet(byId.keySet()); }
-    @Override public Stream<T> stream() { return byId.values().stream().map(Holder.Reference::value); }
 
     @Override
     public Holder.Reference<T> registerEntry(ResourceKey<T> k, T value) {

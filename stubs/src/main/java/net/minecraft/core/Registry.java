@@ -1,16 +1,12 @@
 // Stand-in for Minecraft's Registry.
 package net.minecraft.core;
 
-import java.util.Set;
-import java.util.stream.Stream;
 import net.minecraft.resources.*;
 
 public interface Registry<T> {
     ResourceKey<? extends Registry<T>> key();
     Identifier getKey(T value);
     T getValue(Identifier id);
-    Set<Identifier> keySet();
-    Stream<T> stream();
     Holder.Reference<T> registerEntry(ResourceKey<T> key, T value);
 
     static <V, T extends V> T register(Registry<V> registry, Identifier id, T value) { registry.registerEntry(ResourceKey.create(registry.key(), id), value); return value; }

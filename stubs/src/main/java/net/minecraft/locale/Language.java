@@ -14,7 +14,6 @@ public class Language {
     private Language(Map<String, String> storage) { this.storage = storage; }
     public static synchronized Language getInstance() { if (instance == null) load("en_us"); return instance; }
     public String getOrDefault(String key) { return storage.getOrDefault(key, key); }
-    public boolean has(String key) { return storage.containsKey(key); }
 
     public static synchronized void load(String code) {
         Map<String, String> strings = new HashMap<>();

@@ -28,7 +28,6 @@ public class MinecraftServer {
 
     public Path getWorldPath() { return worldPath; }
     public ServerLevel overworld() { return levels.get(Level.OVERWORLD); }
-    public ServerLevel getLevel(ResourceKey<Level> dimension) { return levels.get(dimension); }
     public PlayerList getPlayerList() { return playerList; }
     public ServerAdvancementManager getAdvancements() { return advancements; }
     public PackRepository getPackRepository() { return packRepository; }

@@ -7,7 +7,6 @@ public interface RandomSource {
     static RandomSource create() { return create(new Random().nextLong() ^ System.nanoTime()); }
     static RandomSource create(long seed) { return new JavaRandom(seed); }
     int nextInt(int bound);
-    boolean nextBoolean();
     float nextFloat();
     double nextDouble();
 

@@ -24,7 +24,6 @@ public final class ForgeRegistries {
             @SuppressWarnings("unchecked")
             public ResourceKey<Registry<V>> getRegistryKey() { return (ResourceKey<Registry<V>>) registry.key(); }
             public Identifier getKey(V value) { return registry.getKey(value); }
-            public V getValue(Identifier key) { return registry.getValue(key); }
         };
     }
 }

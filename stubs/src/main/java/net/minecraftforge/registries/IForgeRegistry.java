@@ -8,5 +8,4 @@ import net.minecraft.resources.ResourceKey;
 public interface IForgeRegistry<V> {
     ResourceKey<Registry<V>> getRegistryKey();
     Identifier getKey(V value);
-    V getValue(Identifier key);
 }

@@ -16,5 +16,4 @@ public final class RegistryObject<T> implements Supplier<T> {
     }
 
     public Identifier getId() { return key.identifier(); }
-    public ResourceKey<T> getKey() { return key; }
 }

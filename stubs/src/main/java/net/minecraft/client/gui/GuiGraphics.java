@@ -27,7 +27,6 @@ import net.minecraft.util.FormattedCharSequence;
 import net.minecraft.world.item.ItemStack;
 
 import org.joml.Matrix3x2fStack;
-import org.jspecify.annotations.Nullable;
 
 public class GuiGraphics {
     private static final java.awt.Font GLYPHS = new java.awt.Font(java.awt.Font.MONOSPACED, java.awt.Font.PLAIN, 10);
@@ -38,7 +37,6 @@ public class GuiGraphics {
     private final Deque<Rectangle> scissors = new ArrayDeque<>();
     public final List<String> texts = new ArrayList<>();
     public final List<ItemStack> items = new ArrayList<>();
-    public @Nullable Object tooltip;
 
     public GuiGraphics(int width, int height) {
         image = new BufferedImage(width, height, BufferedImage.TYPE_INT_RGB);
@@ -161,11 +159,7 @@ public class GuiGraphics {
         g.setClip(scissors.peek());
     }
 
-    public void setTooltipForNextFrame(Font font, Component text, int mouseX, int mouseY) {
-        tooltip = text;
-    }
+    public void setTooltipForNextFrame(Font font, Component text, int mouseX, int mouseY) {}
 
-    public void setTooltipForNextFrame(Font font, ItemStack stack, int mouseX, int mouseY) {
-        tooltip = stack;
-    }
+    public void setTooltipForNextFrame(Font font, ItemStack stack, int mouseX, int mouseY) {}
 }

@@ -29,7 +29,6 @@ public class ServerLevel extends Level {
     @Override public MinecraftServer getServer() { return server; }
     public DimensionDataStorage getDataStorage() { return dataStorage; }
     public void setDayTime(long dayTime) { this.dayTime = dayTime; }
-    public Iterable<Entity> getAllEntities() { return entities; }
 
     public void setWeatherParameters(int clearTime, int weatherTime, boolean raining, boolean thundering) {
         this.raining = raining;

@@ -23,10 +23,8 @@ public abstract class LivingEntity extends Entity {
     public ItemStack getOffhandItem() { return getItemBySlot(EquipmentSlot.OFFHAND); }
     public boolean addEffect(MobEffectInstance instance) { activeEffects.put(instance.getEffect(), instance); return true; }
     public MobEffectInstance getEffect(Holder<MobEffect> effect) { return activeEffects.get(effect); }
-    public boolean hasEffect(Holder<MobEffect> effect) { return activeEffects.containsKey(effect); }
     public boolean removeAllEffects() { activeEffects.clear(); return true; }
     public float getMaxHealth() { return 20.0F; }
-    public float getHealth() { return health; }
     public void setHealth(float health) { this.health = Math.max(0, Math.min(health, getMaxHealth())); }
     @Override public boolean isAlive() { return super.isAlive() && health > 0; }
 

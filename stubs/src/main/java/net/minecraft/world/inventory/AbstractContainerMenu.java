@@ -27,7 +27,6 @@ public abstract class AbstractContainerMenu {
     public ItemStack getCarried() { return carried; }
     public void setCarried(ItemStack carried) { this.carried = carried; }
     public void setItem(int slot, int stateId, ItemStack stack) { getSlot(slot).set(stack); }
-    public void slotsChanged(Container container) { broadcastChanges(); }
     protected void addDataSlots(ContainerData data) { dataSlots.add(data); }
     private static boolean same(ItemStack a, ItemStack b) { return ItemStack.isSameItemSameComponents(a, b) && a.getDamageValue() == b.getDamageValue(); }
 

@@ -2,7 +2,6 @@
 package net.minecraft.world.level;
 
 import java.util.function.Predicate;
-import net.minecraft.tags.FluidTags;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.level.material.FluidState;
 import net.minecraft.world.phys.Vec3;
@@ -22,10 +21,10 @@ public class ClipContext {
     public Vec3 getTo() { return to; }
     public Fluid fluid() { return fluid; }
 
-    public enum Block { COLLIDER, OUTLINE, VISUAL, FALLDAMAGE_RESETTING }
+    public enum Block { COLLIDER, OUTLINE }
 
     public enum Fluid {
-        NONE(state -> false), SOURCE_ONLY(state -> !state.isEmpty()) /* every fluid here is a source */, ANY(state -> !state.isEmpty()), WATER(state -> state.is(FluidTags.WATER));
+        ANY(state -> !state.isEmpty());
 
         private final Predicate<FluidState> canPick;
 

@@ -52,7 +52,6 @@ public abstract class Level {
     public boolean isRaining() { return raining; }
     public boolean isThundering() { return thundering; }
     public boolean addFreshEntity(Entity entity) { return entities.add(entity); }
-    public boolean removeBlock(BlockPos pos, boolean isMoving) { return setBlock(pos, Blocks.AIR.defaultBlockState(), 3); }
     public void sendBlockUpdated(BlockPos pos, BlockState oldState, BlockState newState, int flags) {}
 
     public void playSound(Player player, BlockPos pos, SoundEvent sound, SoundSource source, float volume, float pitch) {

@@ -39,7 +39,6 @@ public class MultiPackResourceManager implements ResourceManager {
         }
     }
 
-    @Override public Optional<Resource> getResource(Identifier id) { return Optional.ofNullable(resources.get(id)); }
 
     @Override
     public Map<Identifier, Resource> listResources(String path, Predicate<Identifier> filter) {

@@ -6,7 +6,6 @@ import java.util.function.Predicate;
 import net.minecraft.resources.Identifier;
 
 public interface ResourceManager {
-    Optional<Resource> getResource(Identifier id);
 
     Map<Identifier, Resource> listResources(String path, Predicate<Identifier> filter);
 }

@@ -20,16 +20,12 @@ public class Inventory implements Container {
 
     public NonNullList<ItemStack> getNonEquipmentItems() { return items; }
     public int getSelectedSlot() { return selected; }
-    public void setSelectedSlot(int selected) { this.selected = selected; }
-    public ItemStack getSelectedItem() { return items.get(selected); }
     public boolean contains(Predicate<ItemStack> predicate) { return items.stream().anyMatch(predicate) || equipment.stream().anyMatch(predicate); }
     public int getContainerSize() { return items.size() + equipment.size(); }
-    public boolean isEmpty() { return !contains(stack -> !stack.isEmpty()); }
     public ItemStack getItem(int slot) { return slot < items.size() ? items.get(slot) : equipment.get(slot - items.size()); }
     public ItemStack removeItem(int slot, int amount) { return getItem(slot).isEmpty() ? ItemStack.EMPTY : getItem(slot).split(amount); }
     public void setChanged() {}
     public boolean stillValid(Player player) { return player == this.player; }
-    public void clearContent() { for (int i = 0; i < getContainerSize(); i++) setItem(i, ItemStack.EMPTY); }
 
     public void setItem(int slot, ItemStack stack) {
         if (slot < items.size()) items.set(slot, stack);

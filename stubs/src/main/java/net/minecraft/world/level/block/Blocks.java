@@ -11,11 +11,10 @@ import net.minecraft.world.level.material.*;
 
 public final class Blocks {
     public static final Block AIR = register("air", Block::new, Properties.of().air().replaceable());
-    public static final Block STONE = register("stone"), GRASS_BLOCK = register("grass_block"), DIRT = register("dirt"), SAND = register("sand"),
-        OBSIDIAN = register("obsidian"), NETHERRACK = register("netherrack"), END_STONE = register("end_stone");
+    public static final Block STONE = register("stone"), GRASS_BLOCK = register("grass_block"), DIRT = register("dirt"),
+        NETHERRACK = register("netherrack"), END_STONE = register("end_stone");
     public static final Block WATER = register("water", holding(Fluids.WATER), Properties.of().replaceable());
     public static final Block LAVA = register("lava", holding(Fluids.LAVA), Properties.of().replaceable());
-    public static final Block SEAGRASS = register("seagrass", holding(Fluids.WATER), Properties.of().replaceable());
 
     private static Function<Properties, Block> holding(FlowingFluid fluid) {
         return p -> new Block(p) {

@@ -19,7 +19,6 @@ public abstract class BaseContainerBlockEntity extends BlockEntity implements Co
 
     @Override public Component getDisplayName() { return getDefaultName(); }
     @Override public AbstractContainerMenu createMenu(int containerId, Inventory inventory, Player player) { return createMenu(containerId, inventory); }
-    @Override public boolean isEmpty() { return getItems().stream().allMatch(ItemStack::isEmpty); }
     @Override public ItemStack getItem(int slot) { return getItems().get(slot); }
     @Override public ItemStack removeItem(int slot, int amount) { ItemStack taken = ContainerHelper.removeItem(getItems(), slot, amount); if (!taken.isEmpty()) setChanged(); return taken; }
     @Override public ItemStack removeItemNoUpdate(int slot) { return ContainerHelper.takeItem(getItems(), slot); }
@@ -32,5 +31,4 @@ public abstract class BaseContainerBlockEntity extends BlockEntity implements Co
     }
 
     @Override public boolean stillValid(Player player) { return level != null && level.getBlockEntity(worldPosition) == this; }
-    @Override public void clearContent() { getItems().clear(); }
 }
