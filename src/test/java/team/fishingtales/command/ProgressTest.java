@@ -19,6 +19,7 @@ import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
 import standin.Host;
+import team.fishingtales.client.screen.FishingJournalScreen;
 import team.fishingtales.data.JournalSavedData;
 import team.fishingtales.fish.FishRegistry;
 import team.fishingtales.fishing.FishingConditions;
@@ -59,7 +60,7 @@ class ProgressTest {
     }
 
     @Test
-    void typedGiveFishAndDebug() {
+    void typedGiveFishDebugAndOpenJournal() {
         Host host = Host.start(world);
         host.command(host.player, "/fishingtales give_fish Angler pike");
         assertTrue(host.player.getInventory().contains(stack -> stack.is(ModItems.PIKE.get())));
@@ -67,6 +68,8 @@ class ProgressTest {
         host.command(host.player, "/fishingtales debug");
         assertEquals("Fishing Tales: 29 fish definitions, 0 active sessions, condition rain", last(host, host.player));
         host.command(host.player, "/fishingtales set_condition none");
+        host.command(host.player, "/fishingtales open_journal");
+        assertTrue(host.screen() instanceof FishingJournalScreen);
     }
 
     @Test
