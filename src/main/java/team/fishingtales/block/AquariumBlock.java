@@ -7,11 +7,6 @@ import net.minecraft.world.InteractionResult;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.Level;
-import net.minecraft.world.level.block.Block;
-import net.minecraft.world.level.block.EntityBlock;
-import net.minecraft.world.level.block.entity.BlockEntity;
-import net.minecraft.world.level.block.entity.BlockEntityTicker;
-import net.minecraft.world.level.block.entity.BlockEntityType;
 import net.minecraft.world.level.block.state.BlockState;
 import net.minecraft.world.phys.BlockHitResult;
 
@@ -20,20 +15,9 @@ import team.fishingtales.item.FishItem;
 import team.fishingtales.registry.ModBlockEntities;
 import team.fishingtales.registry.ModSounds;
 
-public final class AquariumBlock extends Block implements EntityBlock {
+public final class AquariumBlock extends FishingDeviceBlock<AquariumBlockEntity> {
     public AquariumBlock(Properties properties) {
-        super(properties);
-    }
-
-    @Override
-    public BlockEntity newBlockEntity(BlockPos pos, BlockState state) {
-        return new AquariumBlockEntity(pos, state);
-    }
-
-    @Override
-    public <T extends BlockEntity> BlockEntityTicker<T> getTicker(Level level, BlockState state, BlockEntityType<T> type) {
-        return level.isClientSide() || type != ModBlockEntities.AQUARIUM.get() ? null
-                : (tickLevel, pos, tickState, entity) -> AquariumBlockEntity.serverTick(tickLevel, pos, tickState, (AquariumBlockEntity) entity);
+        super(properties, ModBlockEntities.AQUARIUM, AquariumBlockEntity::new, AquariumBlockEntity::serverTick);
     }
 
     @Override
@@ -46,13 +30,5 @@ public final class AquariumBlock extends Block implements EntityBlock {
             return InteractionResult.SUCCESS;
         }
         return InteractionResult.TRY_WITH_EMPTY_HAND;
-    }
-
-    @Override
-    protected InteractionResult useWithoutItem(BlockState state, Level level, BlockPos pos, Player player, BlockHitResult hit) {
-        if (!level.isClientSide() && level.getBlockEntity(pos) instanceof AquariumBlockEntity aquarium) {
-            player.openMenu(aquarium);
-        }
-        return InteractionResult.SUCCESS;
     }
 }

@@ -4,25 +4,18 @@ import net.minecraft.core.BlockPos;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.sounds.SoundSource;
 import net.minecraft.tags.FluidTags;
-import net.minecraft.world.InteractionResult;
 import net.minecraft.world.entity.LivingEntity;
-import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.context.BlockPlaceContext;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.level.block.Block;
-import net.minecraft.world.level.block.EntityBlock;
 import net.minecraft.world.level.block.SimpleWaterloggedBlock;
-import net.minecraft.world.level.block.entity.BlockEntity;
-import net.minecraft.world.level.block.entity.BlockEntityTicker;
-import net.minecraft.world.level.block.entity.BlockEntityType;
 import net.minecraft.world.level.block.state.BlockState;
 import net.minecraft.world.level.block.state.StateDefinition;
 import net.minecraft.world.level.block.state.properties.BlockStateProperties;
 import net.minecraft.world.level.block.state.properties.BooleanProperty;
 import net.minecraft.world.level.material.FluidState;
 import net.minecraft.world.level.material.Fluids;
-import net.minecraft.world.phys.BlockHitResult;
 
 import org.jspecify.annotations.Nullable;
 
@@ -31,11 +24,11 @@ import team.fishingtales.quest.QuestManager;
 import team.fishingtales.registry.ModBlockEntities;
 import team.fishingtales.registry.ModSounds;
 
-public final class FishTrapBlock extends Block implements EntityBlock, SimpleWaterloggedBlock {
+public final class FishTrapBlock extends FishingDeviceBlock<FishTrapBlockEntity> implements SimpleWaterloggedBlock {
     public static final BooleanProperty WATERLOGGED = BlockStateProperties.WATERLOGGED;
 
     public FishTrapBlock(Properties properties) {
-        super(properties);
+        super(properties, ModBlockEntities.FISH_TRAP, FishTrapBlockEntity::new, FishTrapBlockEntity::serverTick);
         registerDefaultState(defaultBlockState().setValue(WATERLOGGED, false));
     }
 
@@ -62,24 +55,5 @@ public final class FishTrapBlock extends Block implements EntityBlock, SimpleWat
             level.playSound(null, pos, ModSounds.TRAP_PLACE.get(), SoundSource.BLOCKS, 1F, 1F);
             QuestManager.onTrapPlaced(player);
         }
-    }
-
-    @Override
-    public BlockEntity newBlockEntity(BlockPos pos, BlockState state) {
-        return new FishTrapBlockEntity(pos, state);
-    }
-
-    @Override
-    public <T extends BlockEntity> BlockEntityTicker<T> getTicker(Level level, BlockState state, BlockEntityType<T> type) {
-        return level.isClientSide() || type != ModBlockEntities.FISH_TRAP.get() ? null
-                : (tickLevel, pos, tickState, entity) -> FishTrapBlockEntity.serverTick(tickLevel, pos, tickState, (FishTrapBlockEntity) entity);
-    }
-
-    @Override
-    protected InteractionResult useWithoutItem(BlockState state, Level level, BlockPos pos, Player player, BlockHitResult hit) {
-        if (!level.isClientSide() && level.getBlockEntity(pos) instanceof FishTrapBlockEntity trap) {
-            player.openMenu(trap);
-        }
-        return InteractionResult.SUCCESS;
     }
 }
