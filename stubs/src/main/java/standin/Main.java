@@ -13,7 +13,7 @@ public final class Main {
     public static void main(String[] args) throws Exception {
         Host host = Host.start(Path.of(args.length > 0 ? args[0] : "run/world"));
         ServerPlayer player = host.player;
-        int told = print(host, player, 0);
+        int told = print(host, player, 0), heard = player.level().sounds.size();
         int screens = 0;
         Screen shown = null;
         BufferedReader input = new BufferedReader(new InputStreamReader(System.in, StandardCharsets.UTF_8));
@@ -23,6 +23,9 @@ public final class Main {
             host.command(player, line);
             host.tick(1);
             told = print(host, player, told);
+            var sounds = player.level().sounds;
+            sounds.subList(heard, sounds.size()).forEach(sound -> System.out.println("[sound] " + sound.location()));
+            heard = sounds.size();
             if (host.screen() != null && host.screen() != shown) {
                 shown = host.screen();
                 Path png = Path.of("run/screens", ++screens + "-" + shown.getClass().getSimpleName() + ".png");
