@@ -245,16 +245,26 @@ public final class Host {
         return result;
     }
 
-    // Death: the inventory drops unless a listener takes items out; respawn posts its event.
+    // Death: the whole inventory drops unless a listener cancels or takes items out; respawn posts its event.
     public List<ItemEntity> die(ServerPlayer who) {
-        List<ItemEntity> drops = new ArrayList<>(who.die());
+        if (who.fishing != null) who.fishing.discard();
+        who.closeContainer();
+        who.setHealth(0);
+        List<ItemEntity> drops = new ArrayList<>();
+        for (int i = 0; i < who.getInventory().getContainerSize(); i++) {
+            ItemStack stack = who.getInventory().removeItemNoUpdate(i);
+            if (!stack.isEmpty()) drops.add(new ItemEntity(who.level(), who.getX(), who.getY(), who.getZ(), stack));
+        }
         if (LivingDropsEvent.BUS.post(new LivingDropsEvent(who, drops))) drops.clear();
         drops.forEach(who.level()::addFreshEntity);
         return drops;
     }
 
     public void respawn(ServerPlayer who) {
-        who.respawn();
+        who.setHealth(who.getMaxHealth());
+        who.removeAllEffects();
+        who.getFoodData().setFoodLevel(20);
+        who.totalExperience = 0;
         PlayerEvent.PlayerRespawnEvent.BUS.post(new PlayerEvent.PlayerRespawnEvent(who));
     }
 

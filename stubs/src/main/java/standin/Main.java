@@ -5,15 +5,20 @@ import java.io.BufferedReader;
 import java.io.InputStreamReader;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Path;
+import java.util.List;
 
 import net.minecraft.client.gui.screens.Screen;
 import net.minecraft.server.level.ServerPlayer;
+import net.minecraft.sounds.SoundEvent;
 
 public final class Main {
+    private static int told;
+    private static int heard;
+
     public static void main(String[] args) throws Exception {
         Host host = Host.start(Path.of(args.length > 0 ? args[0] : "run/world"));
         ServerPlayer player = host.player;
-        int told = print(host, player, 0), heard = player.level().sounds.size();
+        report(host, player);
         int screens = 0;
         Screen shown = null;
         BufferedReader input = new BufferedReader(new InputStreamReader(System.in, StandardCharsets.UTF_8));
@@ -22,10 +27,7 @@ public final class Main {
             System.out.println("> " + line);
             host.command(player, line);
             host.tick(1);
-            told = print(host, player, told);
-            var sounds = player.level().sounds;
-            sounds.subList(heard, sounds.size()).forEach(sound -> System.out.println("[sound] " + sound.location()));
-            heard = sounds.size();
+            report(host, player);
             if (host.screen() != null && host.screen() != shown) {
                 shown = host.screen();
                 Path png = Path.of("run/screens", ++screens + "-" + shown.getClass().getSimpleName() + ".png");
@@ -37,10 +39,14 @@ public final class Main {
         System.out.println("[saved] " + host.worldDir);
     }
 
-    private static int print(Host host, ServerPlayer player, int from) {
-        var lines = host.told(player);
-        lines.subList(from, lines.size()).forEach(System.out::println);
-        return lines.size();
+    // Prints what the player was told and the sounds played since the last report.
+    private static void report(Host host, ServerPlayer player) {
+        List<String> lines = host.told(player);
+        lines.subList(told, lines.size()).forEach(System.out::println);
+        told = lines.size();
+        List<SoundEvent> sounds = player.level().sounds;
+        sounds.subList(heard, sounds.size()).forEach(sound -> System.out.println("[sound] " + sound.location()));
+        heard = sounds.size();
     }
 
     private Main() {

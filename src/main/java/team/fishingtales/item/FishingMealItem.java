@@ -31,7 +31,8 @@ public final class FishingMealItem extends Item {
         ItemStack result = super.finishUsingItem(stack, level, entity);
         if (!returnBowl || !(entity instanceof Player player) || player.getAbilities().instabuild) return result;
         if (result.isEmpty()) return new ItemStack(Items.BOWL);
-        player.getInventory().add(new ItemStack(Items.BOWL));
+        ItemStack bowl = new ItemStack(Items.BOWL);
+        if (!player.getInventory().add(bowl)) player.drop(bowl, false);
         return result;
     }
 }

@@ -49,9 +49,9 @@ class DevicesTest {
 
     @AfterEach
     void restoreConfig() {
-        TRAP_CHECK_INTERVAL.set(1200);
-        TRAP_FISH_CHANCE.set(0.72);
-        DRYER_PROCESS_TIME.set(400);
+        TRAP_CHECK_INTERVAL.set(TRAP_CHECK_INTERVAL.getDefault());
+        TRAP_FISH_CHANCE.set(TRAP_FISH_CHANCE.getDefault());
+        DRYER_PROCESS_TIME.set(DRYER_PROCESS_TIME.getDefault());
     }
 
     private BlockPos place(RegistryObject<Item> item, int x, int y, int z) {

@@ -30,6 +30,7 @@ import team.fishingtales.fish.FishDefinition;
 import team.fishingtales.fish.FishRegistry;
 import team.fishingtales.item.FishItem;
 import team.fishingtales.item.RodUpgradeSystem;
+import team.fishingtales.quest.QuestSavedData;
 import team.fishingtales.registry.ModDataComponents;
 import team.fishingtales.registry.ModItems;
 
@@ -75,6 +76,7 @@ class FishingTest {
     @Test
     void aRiverBiteIsFoughtOnTheScreenAndLanded() throws IOException {
         ItemStack rod = start("worm_bait"), worm = p.getInventory().getItem(1);
+        QuestSavedData.get(p).put(p.getUUID(), new QuestSavedData.QuestState("biome", "minecraft:river", 0, 3, 1));
         bite(RIVER);
         assertInstanceOf(FishingMiniGameScreen.class, h.screen());
         List<String> opened = h.render(world.resolve("minigame.png")).texts, texts = opened;
@@ -99,6 +101,7 @@ class FishingTest {
         assertEquals(1, worm.getDamageValue());
         assertTrue(p.totalExperience >= 1 + definition.difficulty());
         assertTrue(JournalSavedData.get(p).hasCaught(p.getUUID(), id));
+        assertEquals(1, QuestSavedData.get(p).get(p.getUUID()).progress());
         assertTrue(p.getAdvancements().getOrStartProgress(h.server.getAdvancements().get(Identifier.parse("fishingtales:first_catch"))).isDone());
         h.tick(40);
         assertNull(h.screen());
@@ -128,16 +131,12 @@ class FishingTest {
     }
 
     @Test
-    void holdingReelBreaksTheLine() throws IOException {
+    void holdingReelBreaksTheLineLaterWithAStrongLine() throws IOException {
         ItemStack rod = start();
         assertTrue(reelUntilTheLineBreaks() < 100);
         assertEquals(3, rod.getDamageValue());
-    }
-
-    @Test
-    void aStrongLineOnTheRodHoldsPastThePlainBreakPoint() throws IOException {
-        ItemStack rod = start();
-        RodUpgradeSystem.storeInstalledStacks(rod, new ItemStack(ModItems.STRONG_FISHING_LINE.get()), ItemStack.EMPTY, ItemStack.EMPTY);
+        ItemStack upgraded = start();
+        RodUpgradeSystem.storeInstalledStacks(upgraded, new ItemStack(ModItems.STRONG_FISHING_LINE.get()), ItemStack.EMPTY, ItemStack.EMPTY);
         assertTrue(reelUntilTheLineBreaks() > 100);
     }
 

@@ -19,9 +19,11 @@ public class ForgeConfigSpec {
     }
 
     public static class ConfigValue<T> implements Supplier<T> {
+        private final T defaultValue;
         private T value;
-        ConfigValue(T defaultValue) { this.value = defaultValue; }
+        ConfigValue(T defaultValue) { this.defaultValue = defaultValue; this.value = defaultValue; }
         public T get() { return value; }
+        public T getDefault() { return defaultValue; }
         public void set(T value) { this.value = value; }
     }
 

@@ -7,11 +7,8 @@ import net.minecraft.client.gui.screens.MenuScreens;
 import net.minecraft.client.gui.screens.inventory.AbstractContainerScreen;
 import net.minecraft.server.*;
 import net.minecraft.world.MenuProvider;
-import net.minecraft.world.entity.item.ItemEntity;
 import net.minecraft.world.entity.player.Player;
-import net.minecraft.world.food.FoodData;
 import net.minecraft.world.inventory.AbstractContainerMenu;
-import net.minecraft.world.item.ItemStack;
 import net.minecraftforge.event.TickEvent;
 import standin.Link;
 
@@ -56,24 +53,5 @@ public class ServerPlayer extends Player {
         menu.removed(this);
         if (this == Link.clientPlayer && Minecraft.getInstance().screen instanceof AbstractContainerScreen<?> screen
                 && screen.getMenu().containerId == menu.containerId) Minecraft.getInstance().setScreen(null);
-    }
-
-    public List<ItemEntity> die() {
-        if (fishing != null) fishing.discard();
-        closeContainer();
-        setHealth(0);
-        List<ItemEntity> drops = new ArrayList<>();
-        for (int i = 0; i < getInventory().getContainerSize(); i++) {
-            ItemStack stack = getInventory().removeItemNoUpdate(i);
-            if (!stack.isEmpty()) drops.add(new ItemEntity(level(), getX(), getY(), getZ(), stack));
-        }
-        return drops;
-    }
-
-    public void respawn() {
-        setHealth(getMaxHealth());
-        removeAllEffects();
-        foodData = new FoodData();
-        totalExperience = 0;
     }
 }
