@@ -1,8 +1,7 @@
 // Stand-in host: the start. Loads the mod into a small world and runs the typed commands as its operator player.
 package standin;
 
-import java.io.BufferedReader;
-import java.io.InputStreamReader;
+import java.io.*;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Path;
 import java.util.List;

@@ -1,9 +1,7 @@
 // Stand-in for DataFixerUpper's Codec, over Gson's JsonElement.
 package com.mojang.serialization;
 
-import com.google.gson.JsonArray;
-import com.google.gson.JsonElement;
-import com.google.gson.JsonPrimitive;
+import com.google.gson.*;
 import java.util.*;
 import java.util.function.Function;
 

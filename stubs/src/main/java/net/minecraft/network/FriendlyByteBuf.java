@@ -1,8 +1,7 @@
 // Stand-in for Minecraft's FriendlyByteBuf: a netty ByteBuf view with Minecraft's strings and varints.
 package net.minecraft.network;
 
-import io.netty.buffer.ByteBuf;
-import io.netty.buffer.DuplicatedByteBuf;
+import io.netty.buffer.*;
 import java.nio.charset.StandardCharsets;
 
 @SuppressWarnings("deprecation")

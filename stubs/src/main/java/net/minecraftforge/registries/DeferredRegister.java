@@ -2,8 +2,7 @@
 package net.minecraftforge.registries;
 
 import net.minecraft.core.Registry;
-import net.minecraft.resources.Identifier;
-import net.minecraft.resources.ResourceKey;
+import net.minecraft.resources.*;
 import net.minecraftforge.eventbus.api.bus.BusGroup;
 import java.util.*;
 import java.util.function.Supplier;

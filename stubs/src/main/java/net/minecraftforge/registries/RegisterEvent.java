@@ -2,10 +2,8 @@
 package net.minecraftforge.registries;
 
 import net.minecraft.core.Registry;
-import net.minecraft.resources.Identifier;
-import net.minecraft.resources.ResourceKey;
-import net.minecraftforge.eventbus.api.bus.BusGroup;
-import net.minecraftforge.eventbus.api.bus.EventBus;
+import net.minecraft.resources.*;
+import net.minecraftforge.eventbus.api.bus.*;
 import java.util.function.Supplier;
 
 public class RegisterEvent {

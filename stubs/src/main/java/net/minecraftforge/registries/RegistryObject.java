@@ -1,8 +1,7 @@
 // Stand-in for Forge's RegistryObject: filled when its DeferredRegister registers it.
 package net.minecraftforge.registries;
 
-import net.minecraft.resources.Identifier;
-import net.minecraft.resources.ResourceKey;
+import net.minecraft.resources.*;
 import java.util.function.Supplier;
 
 public final class RegistryObject<T> implements Supplier<T> {

@@ -1,11 +1,9 @@
 // Stand-in for Mojang's PoseStack.
 package com.mojang.blaze3d.vertex;
 
-import java.util.ArrayDeque;
-import java.util.Deque;
+import java.util.*;
 
-import org.joml.Matrix4f;
-import org.joml.Quaternionfc;
+import org.joml.*;
 
 public class PoseStack {
     private final Deque<Pose> poses = new ArrayDeque<>();

@@ -1,14 +1,9 @@
 // Stand-in for DataFixerUpper's RecordCodecBuilder: a record codec as a JSON object of named fields.
 package com.mojang.serialization.codecs;
 
-import com.google.gson.JsonElement;
-import com.google.gson.JsonObject;
-import com.mojang.datafixers.util.Function11;
-import com.mojang.datafixers.util.Function5;
-import com.mojang.serialization.Codec;
-import com.mojang.serialization.DataResult;
-import com.mojang.serialization.DynamicOps;
-import com.mojang.serialization.MapCodec;
+import com.google.gson.*;
+import com.mojang.datafixers.util.*;
+import com.mojang.serialization.*;
 import java.util.List;
 import java.util.function.*;
 

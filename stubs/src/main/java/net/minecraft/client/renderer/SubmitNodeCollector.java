@@ -1,13 +1,11 @@
 // Stand-in for Minecraft's SubmitNodeCollector: keeps what is submitted for the host to read back.
 package net.minecraft.client.renderer;
 
-import java.util.ArrayList;
-import java.util.List;
+import java.util.*;
 
 import com.mojang.blaze3d.vertex.PoseStack;
 
-import net.minecraft.world.item.ItemDisplayContext;
-import net.minecraft.world.item.ItemStack;
+import net.minecraft.world.item.*;
 
 import org.joml.Matrix4f;
 

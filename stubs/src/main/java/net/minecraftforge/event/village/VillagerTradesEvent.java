@@ -2,8 +2,7 @@
 package net.minecraftforge.event.village;
 
 import net.minecraft.resources.ResourceKey;
-import net.minecraft.world.entity.npc.villager.VillagerProfession;
-import net.minecraft.world.entity.npc.villager.VillagerTrades;
+import net.minecraft.world.entity.npc.villager.*;
 import net.minecraftforge.eventbus.api.bus.EventBus;
 import java.util.*;
 

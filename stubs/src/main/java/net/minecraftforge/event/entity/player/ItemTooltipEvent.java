@@ -3,8 +3,7 @@ package net.minecraftforge.event.entity.player;
 
 import net.minecraft.network.chat.Component;
 import net.minecraft.world.entity.player.Player;
-import net.minecraft.world.item.ItemStack;
-import net.minecraft.world.item.TooltipFlag;
+import net.minecraft.world.item.*;
 import net.minecraftforge.eventbus.api.bus.EventBus;
 import java.util.List;
 

@@ -1,8 +1,7 @@
 // Stand-in for Forge's FMLClientSetupEvent: queued work runs at once on the one thread.
 package net.minecraftforge.fml.event.lifecycle;
 
-import net.minecraftforge.eventbus.api.bus.BusGroup;
-import net.minecraftforge.eventbus.api.bus.EventBus;
+import net.minecraftforge.eventbus.api.bus.*;
 import java.util.concurrent.CompletableFuture;
 
 public class FMLClientSetupEvent {

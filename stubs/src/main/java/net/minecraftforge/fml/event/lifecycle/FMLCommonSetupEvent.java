@@ -1,8 +1,7 @@
 // Stand-in for Forge's FMLCommonSetupEvent.
 package net.minecraftforge.fml.event.lifecycle;
 
-import net.minecraftforge.eventbus.api.bus.BusGroup;
-import net.minecraftforge.eventbus.api.bus.EventBus;
+import net.minecraftforge.eventbus.api.bus.*;
 
 public class FMLCommonSetupEvent {
     public static EventBus<FMLCommonSetupEvent> getBus(BusGroup modBusGroup) {

@@ -1,8 +1,7 @@
 // Stand-in for Minecraft's VillagerProfession (the keys only).
 package net.minecraft.world.entity.npc.villager;
 
-import net.minecraft.resources.Identifier;
-import net.minecraft.resources.ResourceKey;
+import net.minecraft.resources.*;
 
 public final class VillagerProfession {
     public static final ResourceKey<VillagerProfession> FISHERMAN = createKey("fisherman");

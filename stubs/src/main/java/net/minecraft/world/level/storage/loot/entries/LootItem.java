@@ -1,8 +1,7 @@
 // Stand-in for Minecraft's LootItem.
 package net.minecraft.world.level.storage.loot.entries;
 
-import net.minecraft.world.item.Item;
-import net.minecraft.world.item.ItemStack;
+import net.minecraft.world.item.*;
 import net.minecraft.world.level.ItemLike;
 import java.util.function.Consumer;
 
