@@ -4,7 +4,7 @@ package standin;
 import java.net.*;
 import java.nio.file.*;
 import java.util.*;
-import java.util.jar.JarFile;
+import java.util.jar.*;
 import java.util.stream.Stream;
 
 import net.minecraft.client.Minecraft;
@@ -49,9 +49,7 @@ public final class Host {
     public final Path worldDir;
     public final MinecraftServer server;
     public final Commands commands = new Commands();
-    public final ServerLevel overworld;
-    public final ServerLevel nether;
-    public final ServerLevel end;
+    public final ServerLevel overworld, nether, end;
     public final ServerPlayer player;
 
     private Host(Path worldDir) {
@@ -76,7 +74,7 @@ public final class Host {
         if (context == null) {
             try {
                 loadMod();
-            } catch (ReflectiveOperationException | java.io.IOException exception) {
+            } catch (ReflectiveOperationException | java.io.IOException | URISyntaxException exception) {
                 throw new IllegalStateException("Could not load the mod", exception);
             }
         }
@@ -85,16 +83,16 @@ public final class Host {
         return current;
     }
 
-    private static void loadMod() throws ReflectiveOperationException, java.io.IOException {
+    private static void loadMod() throws ReflectiveOperationException, java.io.IOException, URISyntaxException {
         URL toml = Host.class.getClassLoader().getResource("META-INF/mods.toml");
         if (toml == null) throw new IllegalStateException("No mod on the classpath (META-INF/mods.toml)");
         List<String> classes;
         if ("jar".equals(toml.getProtocol())) {
             try (JarFile jar = ((JarURLConnection) toml.openConnection()).getJarFile()) {
-                classes = jar.stream().map(entry -> entry.getName()).filter(name -> name.endsWith(".class")).toList();
+                classes = jar.stream().map(JarEntry::getName).filter(name -> name.endsWith(".class")).toList();
             }
         } else {
-            Path root = Paths.get(URI(toml)).getParent().getParent();
+            Path root = Path.of(toml.toURI()).getParent().getParent();
             try (Stream<Path> files = Files.walk(root)) {
                 classes = files.map(file -> root.relativize(file).toString().replace('\\', '/'))
                         .filter(name -> name.endsWith(".class")).toList();
@@ -116,14 +114,6 @@ public final class Host {
         }
         FMLCommonSetupEvent.getBus(modBus).post(new FMLCommonSetupEvent());
         FMLClientSetupEvent.getBus(modBus).post(new FMLClientSetupEvent());
-    }
-
-    private static java.net.URI URI(URL url) {
-        try {
-            return url.toURI();
-        } catch (java.net.URISyntaxException exception) {
-            throw new IllegalStateException(exception);
-        }
     }
 
     public static Holder<Biome> biome(String id, float temperature, String... tags) {
@@ -152,9 +142,7 @@ public final class Host {
         }
     }
 
-    public void place(ServerLevel level, BlockPos pos, BlockState state) {
-        level.setBlock(pos, state, 3);
-    }
+    public void place(ServerLevel level, BlockPos pos, BlockState state) { level.setBlock(pos, state, 3); }
 
     // Adds a player standing at (0.5, 64, 0.5) in the overworld; the first one is the client's player.
     public ServerPlayer login(String name, boolean operator) {
@@ -177,17 +165,9 @@ public final class Host {
         who.setPos(x, y, z);
     }
 
-    public void time(ServerLevel level, long dayTime) {
-        level.setDayTime(dayTime);
-    }
-
-    public void weather(ServerLevel level, boolean rain, boolean thunder) {
-        level.setWeatherParameters(0, 0, rain, thunder);
-    }
-
-    public void hold(ServerPlayer who, ItemStack stack) {
-        who.setItemInHand(InteractionHand.MAIN_HAND, stack);
-    }
+    public void time(ServerLevel level, long dayTime) { level.setDayTime(dayTime); }
+    public void weather(ServerLevel level, boolean rain, boolean thunder) { level.setWeatherParameters(0, 0, rain, thunder); }
+    public void hold(ServerPlayer who, ItemStack stack) { who.setItemInHand(InteractionHand.MAIN_HAND, stack); }
 
     // Turns the player's eyes to the centre of the block's top face.
     public void aim(ServerPlayer who, BlockPos target) {
@@ -198,9 +178,7 @@ public final class Host {
     }
 
     // A right click on air: the held item's use.
-    public InteractionResult use(ServerPlayer who) {
-        return who.getMainHandItem().use(who.level(), who, InteractionHand.MAIN_HAND);
-    }
+    public InteractionResult use(ServerPlayer who) { return who.getMainHandItem().use(who.level(), who, InteractionHand.MAIN_HAND); }
 
     // A right click on a block face: the block's useItemOn, then useWithoutItem, then the item's useOn.
     public InteractionResult useOn(ServerPlayer who, BlockPos pos, Direction face) {
@@ -249,13 +227,8 @@ public final class Host {
         }
     }
 
-    public void command(ServerPlayer who, String line) {
-        commands.performPrefixedCommand(new CommandSourceStack(who, who.permissionLevel), line);
-    }
-
-    public List<String> told(ServerPlayer who) {
-        return who.received.stream().map(Component::getString).toList();
-    }
+    public void command(ServerPlayer who, String line) { commands.performPrefixedCommand(new CommandSourceStack(who, who.permissionLevel), line); }
+    public List<String> told(ServerPlayer who) { return who.received.stream().map(Component::getString).toList(); }
 
     public List<String> tooltip(ServerPlayer who, ItemStack stack) {
         return stack.getTooltipLines(Item.TooltipContext.EMPTY, who, TooltipFlag.NORMAL).stream().map(Component::getString).toList();
@@ -279,25 +252,11 @@ public final class Host {
         return table;
     }
 
-    public Screen screen() {
-        return Minecraft.getInstance().screen;
-    }
-
-    public void press(int key) {
-        screen().keyPressed(new KeyEvent(key, 0, 0));
-    }
-
-    public void release(int key) {
-        screen().keyReleased(new KeyEvent(key, 0, 0));
-    }
-
-    public boolean click(double x, double y) {
-        return screen().mouseClicked(new MouseButtonEvent(x, y, new MouseButtonInfo(0, 0)), false);
-    }
-
-    public boolean scroll(double x, double y, double amount) {
-        return screen().mouseScrolled(x, y, 0, amount);
-    }
+    public Screen screen() { return Minecraft.getInstance().screen; }
+    public void press(int key) { screen().keyPressed(new KeyEvent(key, 0, 0)); }
+    public void release(int key) { screen().keyReleased(new KeyEvent(key, 0, 0)); }
+    public boolean click(double x, double y) { return screen().mouseClicked(new MouseButtonEvent(x, y, new MouseButtonInfo(0, 0)), false); }
+    public boolean scroll(double x, double y, double amount) { return screen().mouseScrolled(x, y, 0, amount); }
 
     // A click on a slot of the open menu, as the client sends it.
     public void clickSlot(ServerPlayer who, int slot, ClickType type) {
@@ -310,10 +269,7 @@ public final class Host {
         Screen screen = screen();
         GuiGraphics graphics = new GuiGraphics(screen.width, screen.height);
         screen.renderWithTooltipAndSubtitles(graphics, screen.width / 2, 4, 0);
-        if (png != null) {
-            Files.createDirectories(png.toAbsolutePath().getParent());
-            graphics.writePng(png);
-        }
+        if (png != null) graphics.writePng(png);
         return graphics;
     }
 

@@ -5,7 +5,4 @@ import net.minecraft.server.level.ServerPlayer;
 
 public final class Link {
     public static ServerPlayer clientPlayer;
-
-    private Link() {
-    }
 }

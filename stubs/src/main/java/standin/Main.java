@@ -11,8 +11,7 @@ import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.sounds.SoundEvent;
 
 public final class Main {
-    private static int told;
-    private static int heard;
+    private static int told, heard;
 
     public static void main(String[] args) throws Exception {
         Host host = Host.start(Path.of(args.length > 0 ? args[0] : "run/world"));
@@ -46,8 +45,5 @@ public final class Main {
         List<SoundEvent> sounds = player.level().sounds;
         sounds.subList(heard, sounds.size()).forEach(sound -> System.out.println("[sound] " + sound.location()));
         heard = sounds.size();
-    }
-
-    private Main() {
     }
 }

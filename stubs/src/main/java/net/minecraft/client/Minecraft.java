@@ -12,21 +12,15 @@ import org.jspecify.annotations.Nullable;
 
 public class Minecraft {
     private static final Minecraft INSTANCE = new Minecraft();
-    public static final int GUI_WIDTH = 960;
-    public static final int GUI_HEIGHT = 540;
+    public static final int GUI_WIDTH = 960, GUI_HEIGHT = 540;
     public final Options options = new Options();
     public final Font font = new Font();
     public @Nullable Screen screen;
     public int resourceReloads;
     private final LanguageManager languageManager = new LanguageManager(options.languageCode);
 
-    public static Minecraft getInstance() {
-        return INSTANCE;
-    }
-
-    public LanguageManager getLanguageManager() {
-        return languageManager;
-    }
+    public static Minecraft getInstance() { return INSTANCE; }
+    public LanguageManager getLanguageManager() { return languageManager; }
 
     public CompletableFuture<Void> reloadResourcePacks() {
         resourceReloads++;
@@ -35,18 +29,10 @@ public class Minecraft {
     }
 
     public void setScreen(@Nullable Screen screen) {
-        if (this.screen != null) {
-            this.screen.removed();
-        }
+        if (this.screen != null) this.screen.removed();
         this.screen = screen;
-        if (screen != null) {
-            screen.init(GUI_WIDTH, GUI_HEIGHT);
-        }
+        if (screen != null) screen.init(GUI_WIDTH, GUI_HEIGHT);
     }
 
-    public void tick() {
-        if (screen != null) {
-            screen.tick();
-        }
-    }
+    public void tick() { if (screen != null) screen.tick(); }
 }

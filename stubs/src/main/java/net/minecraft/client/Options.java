@@ -5,7 +5,5 @@ public class Options {
     public String languageCode = "en_us";
     public String savedLanguageCode;
 
-    public void save() {
-        savedLanguageCode = languageCode;
-    }
+    public void save() { savedLanguageCode = languageCode; }
 }

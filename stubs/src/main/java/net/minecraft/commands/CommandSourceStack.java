@@ -12,10 +12,7 @@ public class CommandSourceStack {
     private final ServerPlayer player;
     private final int permissionLevel;
 
-    public CommandSourceStack(ServerPlayer player, int permissionLevel) {
-        this.player = player;
-        this.permissionLevel = permissionLevel;
-    }
+    public CommandSourceStack(ServerPlayer player, int permissionLevel) { this.player = player; this.permissionLevel = permissionLevel; }
 
     public ServerPlayer getPlayerOrException() throws CommandSyntaxException {
         if (player == null) throw new CommandSyntaxException("A player is required to run this command here");

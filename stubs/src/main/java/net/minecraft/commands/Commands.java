@@ -20,10 +20,7 @@ public class Commands {
         return RequiredArgumentBuilder.argument(name, type);
     }
 
-    public static Predicate<CommandSourceStack> hasPermission(PermissionCheck check) {
-        return source -> check.check(source.permissions());
-    }
-
+    public static Predicate<CommandSourceStack> hasPermission(PermissionCheck check) { return source -> check.check(source.permissions()); }
     public CommandDispatcher<CommandSourceStack> getDispatcher() { return dispatcher; }
 
     public void performPrefixedCommand(CommandSourceStack source, String command) {

@@ -8,6 +8,4 @@ import net.minecraft.world.level.biome.Biome;
 public final class BiomeTags {
     public static final TagKey<Biome> IS_OCEAN = TagKey.create(Registries.BIOME, Identifier.withDefaultNamespace("is_ocean"));
     public static final TagKey<Biome> IS_RIVER = TagKey.create(Registries.BIOME, Identifier.withDefaultNamespace("is_river"));
-
-    private BiomeTags() {}
 }

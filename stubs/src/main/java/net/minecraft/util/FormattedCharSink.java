@@ -3,7 +3,6 @@ package net.minecraft.util;
 
 import net.minecraft.network.chat.Style;
 
-@FunctionalInterface
 public interface FormattedCharSink {
     boolean accept(int position, Style style, int codePoint);
 }

@@ -20,6 +20,4 @@ public final class GsonHelper {
         if (!json.has(name)) throw new JsonSyntaxException("Missing " + name + ", expected to find a Double");
         return json.get(name).getAsDouble();
     }
-
-    private GsonHelper() {}
 }

@@ -9,11 +9,7 @@ public class ForgeConfigSpec {
     public static class Builder {
         public Builder comment(String comment) { return this; }
         public IntValue defineInRange(String path, int defaultValue, int min, int max) { return new IntValue(defaultValue); }
-
-        public DoubleValue defineInRange(String path, double defaultValue, double min, double max) {
-            return new DoubleValue(defaultValue);
-        }
-
+        public DoubleValue defineInRange(String path, double defaultValue, double min, double max) { return new DoubleValue(defaultValue); }
         public BooleanValue define(String path, boolean defaultValue) { return new BooleanValue(defaultValue); }
         public ForgeConfigSpec build() { return new ForgeConfigSpec(); }
     }

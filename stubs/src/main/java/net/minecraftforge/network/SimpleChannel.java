@@ -13,10 +13,7 @@ public class SimpleChannel {
     private final Identifier name;
     private final Map<Class<?>, MessageBuilder<?>> messages = new HashMap<>();
     SimpleChannel(Identifier name) { this.name = name; }
-
-    public <M> MessageBuilder<M> messageBuilder(Class<M> type, NetworkDirection direction) {
-        return new MessageBuilder<>(type, direction);
-    }
+    public <M> MessageBuilder<M> messageBuilder(Class<M> type, NetworkDirection direction) { return new MessageBuilder<>(type, direction); }
 
     public <M> void send(M message, PacketDistributor.PacketTarget target) {
         @SuppressWarnings("unchecked")

@@ -9,13 +9,8 @@ import net.minecraft.util.FormattedCharSequence;
 public class Font {
     static final int ADVANCE = 6;
 
-    public int width(String text) {
-        return text.length() * ADVANCE;
-    }
-
-    public int width(FormattedText text) {
-        return width(text.getString());
-    }
+    public int width(String text) { return text.length() * ADVANCE; }
+    public int width(FormattedText text) { return width(text.getString()); }
 
     public List<FormattedCharSequence> split(FormattedText text, int maxWidth) {
         List<FormattedCharSequence> lines = new ArrayList<>();

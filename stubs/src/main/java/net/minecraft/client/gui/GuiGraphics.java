@@ -1,23 +1,13 @@
 // Stand-in for Minecraft's GuiGraphics: draws into a headless java.awt image.
 package net.minecraft.client.gui;
 
-import java.awt.Color;
-import java.awt.GradientPaint;
-import java.awt.Graphics2D;
-import java.awt.Rectangle;
+import java.awt.*;
 import java.awt.image.BufferedImage;
-import java.io.IOException;
-import java.io.InputStream;
-import java.io.UncheckedIOException;
-import java.nio.file.Files;
-import java.nio.file.Path;
-import java.util.ArrayDeque;
-import java.util.ArrayList;
-import java.util.Deque;
+import java.io.*;
+import java.nio.file.*;
+import java.util.*;
 import java.util.List;
-import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
-
 import javax.imageio.ImageIO;
 
 import net.minecraft.core.registries.BuiltInRegistries;
@@ -49,17 +39,9 @@ public class GuiGraphics {
         ImageIO.write(image, "png", file.toFile());
     }
 
-    public Matrix3x2fStack pose() {
-        return pose;
-    }
-
-    private int tx(int x) {
-        return x + (int) pose.m20();
-    }
-
-    private int ty(int y) {
-        return y + (int) pose.m21();
-    }
+    public Matrix3x2fStack pose() { return pose; }
+    private int tx(int x) { return x + (int) pose.m20(); }
+    private int ty(int y) { return y + (int) pose.m21(); }
 
     public void fill(int x0, int y0, int x1, int y1, int color) {
         g.setColor(new Color(color, true));
@@ -71,9 +53,7 @@ public class GuiGraphics {
         g.fillRect(tx(x0), ty(y0), x1 - x0, y1 - y0);
     }
 
-    public void drawString(Font font, Component text, int x, int y, int color) {
-        drawString(font, text, x, y, color, true);
-    }
+    public void drawString(Font font, Component text, int x, int y, int color) { drawString(font, text, x, y, color, true); }
 
     public void drawString(Font font, Component text, int x, int y, int color, boolean dropShadow) {
         text(text.getString(), x, y, color, dropShadow);
@@ -88,30 +68,19 @@ public class GuiGraphics {
         text(plain.toString(), x, y, color, dropShadow);
     }
 
-    public void drawCenteredString(Font font, String text, int x, int y, int color) {
-        text(text, x - font.width(text) / 2, y, color, true);
-    }
-
-    public void drawCenteredString(Font font, Component text, int x, int y, int color) {
-        drawCenteredString(font, text.getString(), x, y, color);
-    }
+    public void drawCenteredString(Font font, String text, int x, int y, int color) { text(text, x - font.width(text) / 2, y, color, true); }
+    public void drawCenteredString(Font font, Component text, int x, int y, int color) { drawCenteredString(font, text.getString(), x, y, color); }
 
     private void text(String text, int x, int y, int color, boolean dropShadow) {
         texts.add(text);
-        if (color >>> 24 == 0) {
-            return;
-        }
-        if (dropShadow) {
-            glyphs(text, x + 1, y + 1, color & 0xFF000000 | (color & 0xFCFCFC) >> 2);
-        }
+        if (color >>> 24 == 0) return;
+        if (dropShadow) glyphs(text, x + 1, y + 1, color & 0xFF000000 | (color & 0xFCFCFC) >> 2);
         glyphs(text, x, y, color);
     }
 
     private void glyphs(String text, int x, int y, int color) {
         g.setColor(new Color(color, true));
-        for (int i = 0; i < text.length(); i++) {
-            g.drawString(String.valueOf(text.charAt(i)), tx(x + i * Font.ADVANCE), ty(y + 8));
-        }
+        for (int i = 0; i < text.length(); i++) g.drawString(String.valueOf(text.charAt(i)), tx(x + i * Font.ADVANCE), ty(y + 8));
     }
 
     public void blit(Identifier texture, int x0, int y0, int x1, int y1, float u0, float u1, float v0, float v1) {
@@ -124,11 +93,7 @@ public class GuiGraphics {
     private static BufferedImage load(Identifier texture) {
         String path = "assets/" + texture.getNamespace() + "/" + texture.getPath();
         try (InputStream in = Thread.currentThread().getContextClassLoader().getResourceAsStream(path)) {
-            BufferedImage image = in == null ? null : ImageIO.read(in);
-            if (image == null) {
-                throw new IllegalStateException("Missing texture " + path);
-            }
-            return image;
+            return Objects.requireNonNull(in == null ? null : ImageIO.read(in), "Missing texture " + path);
         } catch (IOException e) {
             throw new UncheckedIOException(e);
         }
@@ -160,6 +125,5 @@ public class GuiGraphics {
     }
 
     public void setTooltipForNextFrame(Font font, Component text, int mouseX, int mouseY) {}
-
     public void setTooltipForNextFrame(Font font, ItemStack stack, int mouseX, int mouseY) {}
 }

@@ -2,7 +2,5 @@
 package net.minecraft.client.input;
 
 public record KeyEvent(int key, int scancode, int modifiers) {
-    public boolean isEscape() {
-        return key == 256;
-    }
+    public boolean isEscape() { return key == 256; }
 }

@@ -32,6 +32,4 @@ public final class BuiltInRegistries {
     }
 
     public static void bootStrap() { Object[] vanilla = {Blocks.AIR, Items.AIR, MobEffects.LUCK}; }
-
-    private BuiltInRegistries() {}
 }

@@ -26,6 +26,4 @@ public final class Registries {
     public static final ResourceKey<Registry<Biome>> BIOME = createRegistryKey("worldgen/biome");
 
     private static <T> ResourceKey<Registry<T>> createRegistryKey(String name) { return ResourceKey.createRegistryKey(Identifier.withDefaultNamespace(name)); }
-
-    private Registries() {}
 }

@@ -3,5 +3,4 @@ package net.minecraft.server.permissions;
 
 public final class Permissions {
     public static final Permission COMMANDS_GAMEMASTER = new Permission.HasCommandLevel(2);
-    private Permissions() { }
 }

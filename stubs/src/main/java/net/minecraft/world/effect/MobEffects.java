@@ -15,6 +15,4 @@ public final class MobEffects {
     private static Holder<MobEffect> register(String id) {
         return Registry.registerForHolder(BuiltInRegistries.MOB_EFFECT, ResourceKey.create(Registries.MOB_EFFECT, Identifier.withDefaultNamespace(id)), new MobEffect());
     }
-
-    private MobEffects() {}
 }

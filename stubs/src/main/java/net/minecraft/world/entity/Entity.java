@@ -13,13 +13,10 @@ public abstract class Entity {
     private UUID uuid = UUID.randomUUID();
     private Level level;
     private Vec3 position = new Vec3(0, 0, 0);
-    private float yRot;
-    private float xRot;
-    private boolean shiftKeyDown;
-    private boolean removed;
+    private float yRot, xRot;
+    private boolean shiftKeyDown, removed;
 
     protected Entity(Level level) { this.level = level; }
-
     public void tick() {}
     public UUID getUUID() { return uuid; }
     public void setUUID(UUID uuid) { this.uuid = uuid; }

@@ -13,7 +13,6 @@ public abstract class LivingEntity extends Entity {
     private float health = getMaxHealth();
 
     protected LivingEntity(Level level) { super(level); }
-
     public abstract ItemStack getItemBySlot(EquipmentSlot slot);
     public abstract void setItemSlot(EquipmentSlot slot, ItemStack stack);
     public static EquipmentSlot getSlotForHand(InteractionHand hand) { return hand == InteractionHand.MAIN_HAND ? EquipmentSlot.MAINHAND : EquipmentSlot.OFFHAND; }

@@ -29,7 +29,6 @@ public abstract class AbstractContainerMenu {
     public void setItem(int slot, int stateId, ItemStack stack) { getSlot(slot).set(stack); }
     protected void addDataSlots(ContainerData data) { dataSlots.add(data); }
     private static boolean same(ItemStack a, ItemStack b) { return ItemStack.isSameItemSameComponents(a, b) && a.getDamageValue() == b.getDamageValue(); }
-
     public MenuType<?> getType() { return menuType; }
 
     protected Slot addSlot(Slot slot) {

@@ -21,15 +21,12 @@ public class CreativeModeTab {
     public ItemStack getIconItem() { return iconGenerator.get(); }
     public List<ItemStack> getDisplayItems() { return displayItems; }
     public void buildContents(ItemDisplayParameters parameters) { List<ItemStack> items = new ArrayList<>(); displayItemsGenerator.accept(parameters, items::add); displayItems = List.copyOf(items); }
-
     public record ItemDisplayParameters(FeatureFlagSet enabledFeatures, boolean hasPermissions, HolderLookup.Provider holders) {}
 
-    @FunctionalInterface
     public interface DisplayItemsGenerator {
         void accept(ItemDisplayParameters parameters, Output output);
     }
 
-    @FunctionalInterface
     public interface Output {
         void accept(ItemStack stack);
         default void accept(ItemLike item) { accept(new ItemStack(item)); }

@@ -6,6 +6,4 @@ import net.minecraft.resources.*;
 
 public final class CreativeModeTabs {
     public static final ResourceKey<CreativeModeTab> TOOLS_AND_UTILITIES = ResourceKey.create(Registries.CREATIVE_MODE_TAB, Identifier.withDefaultNamespace("tools_and_utilities"));
-
-    private CreativeModeTabs() {}
 }

@@ -25,7 +25,6 @@ public final class ItemStack {
     private ItemStack(Void unused) { item = null; }
     public ItemStack(ItemLike item) { this(item, 1); }
     public ItemStack(ItemLike item, int count) { this.item = item.asItem(); this.count = count; }
-
     public boolean isEmpty() { return this == EMPTY || item == Items.AIR || count <= 0; }
     public Item getItem() { return isEmpty() ? Items.AIR : item; }
     public boolean is(Item other) { return getItem() == other; }

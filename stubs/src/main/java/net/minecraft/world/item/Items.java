@@ -35,6 +35,4 @@ public final class Items {
         Identifier name = Identifier.withDefaultNamespace(id);
         return Registry.register(BuiltInRegistries.ITEM, name, factory.apply(properties.setId(ResourceKey.create(Registries.ITEM, name))));
     }
-
-    private Items() {}
 }

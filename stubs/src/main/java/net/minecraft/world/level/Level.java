@@ -27,10 +27,8 @@ public abstract class Level {
     protected final Map<BlockPos, BlockState> blocks = new HashMap<>();
     protected final Map<BlockPos, BlockEntity> blockEntities = new HashMap<>();
     protected final List<Entity> entities = new ArrayList<>();
-    protected long gameTime;
-    protected long dayTime;
-    protected boolean raining;
-    protected boolean thundering;
+    protected long gameTime, dayTime;
+    protected boolean raining, thundering;
     private final ResourceKey<Level> dimension;
     private final boolean isClientSide;
 
@@ -53,10 +51,7 @@ public abstract class Level {
     public boolean isThundering() { return thundering; }
     public boolean addFreshEntity(Entity entity) { return entities.add(entity); }
     public void sendBlockUpdated(BlockPos pos, BlockState oldState, BlockState newState, int flags) {}
-
-    public void playSound(Player player, BlockPos pos, SoundEvent sound, SoundSource source, float volume, float pitch) {
-        sounds.add(sound);
-    }
+    public void playSound(Player player, BlockPos pos, SoundEvent sound, SoundSource source, float volume, float pitch) { sounds.add(sound); }
 
     public boolean setBlock(BlockPos pos, BlockState state, int flags) {
         pos = pos.immutable();

@@ -14,9 +14,7 @@ public class Button extends AbstractWidget {
         this.onPress = onPress;
     }
 
-    public static Builder builder(Component message, OnPress onPress) {
-        return new Builder(message, onPress);
-    }
+    public static Builder builder(Component message, OnPress onPress) { return new Builder(message, onPress); }
 
     @Override
     protected void renderWidget(GuiGraphics graphics, int mouseX, int mouseY, float partialTick) {
@@ -26,10 +24,7 @@ public class Button extends AbstractWidget {
         graphics.drawCenteredString(Minecraft.getInstance().font, getMessage(), x + width / 2, y + (height - 8) / 2, 0xFFFFFFFF);
     }
 
-    @Override
-    public void onClick(MouseButtonEvent event, boolean doubleClick) {
-        onPress.onPress(this);
-    }
+    @Override public void onClick(MouseButtonEvent event, boolean doubleClick) { onPress.onPress(this); }
 
     public interface OnPress {
         void onPress(Button button);
@@ -40,21 +35,10 @@ public class Button extends AbstractWidget {
         private final OnPress onPress;
         private int x, y, width = 150, height = 20;
 
-        public Builder(Component message, OnPress onPress) {
-            this.message = message;
-            this.onPress = onPress;
-        }
+        public Builder(Component message, OnPress onPress) { this.message = message; this.onPress = onPress; }
 
-        public Builder bounds(int x, int y, int width, int height) {
-            this.x = x;
-            this.y = y;
-            this.width = width;
-            this.height = height;
-            return this;
-        }
+        public Builder bounds(int x, int y, int width, int height) { this.x = x; this.y = y; this.width = width; this.height = height; return this; }
 
-        public Button build() {
-            return new Button(x, y, width, height, message, onPress);
-        }
+        public Button build() { return new Button(x, y, width, height, message, onPress); }
     }
 }

@@ -32,9 +32,7 @@ public class MenuScreens {
     }
 
     public static <M extends AbstractContainerMenu, U extends Screen> void register(MenuType<? extends M> type, ScreenConstructor<M, U> factory) {
-        if (SCREENS.putIfAbsent(type, factory) != null) {
-            throw new IllegalStateException("Duplicate attempt to register a screen factory for " + type);
-        }
+        if (SCREENS.putIfAbsent(type, factory) != null) throw new IllegalStateException("Duplicate attempt to register a screen factory for " + type);
     }
 
     public interface ScreenConstructor<T extends AbstractContainerMenu, U extends Screen> {

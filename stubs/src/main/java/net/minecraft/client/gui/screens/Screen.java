@@ -13,14 +13,13 @@ public abstract class Screen {
     protected final Component title;
     protected final Minecraft minecraft;
     protected final Font font;
-    public int width;
-    public int height;
+    public int width, height;
     private final List<AbstractWidget> renderables = new ArrayList<>();
 
     protected Screen(Component title) {
         this.title = title;
-        this.minecraft = Minecraft.getInstance();
-        this.font = minecraft.font;
+        minecraft = Minecraft.getInstance();
+        font = minecraft.font;
     }
 
     public final void init(int width, int height) {
@@ -30,8 +29,7 @@ public abstract class Screen {
         init();
     }
 
-    protected void init() {
-    }
+    protected void init() {}
 
     protected <T extends AbstractWidget> T addRenderableWidget(T widget) {
         renderables.add(widget);
@@ -48,16 +46,11 @@ public abstract class Screen {
     }
 
     public void render(GuiGraphics graphics, int mouseX, int mouseY, float partialTick) {
-        for (AbstractWidget widget : renderables) {
-            widget.render(graphics, mouseX, mouseY, partialTick);
-        }
+        for (AbstractWidget widget : renderables) widget.render(graphics, mouseX, mouseY, partialTick);
     }
 
-    public void tick() {
-    }
-
-    public void removed() {
-    }
+    public void tick() {}
+    public void removed() {}
 
     public boolean keyPressed(KeyEvent event) {
         if (event.isEscape() && shouldCloseOnEsc()) {
@@ -67,32 +60,17 @@ public abstract class Screen {
         return false;
     }
 
-    public boolean keyReleased(KeyEvent event) {
-        return false;
-    }
+    public boolean keyReleased(KeyEvent event) { return false; }
 
     public boolean mouseClicked(MouseButtonEvent event, boolean doubleClick) {
         for (AbstractWidget widget : List.copyOf(renderables)) {
-            if (widget.mouseClicked(event, doubleClick)) {
-                return true;
-            }
+            if (widget.mouseClicked(event, doubleClick)) return true;
         }
         return false;
     }
 
-    public boolean mouseScrolled(double mouseX, double mouseY, double scrollX, double scrollY) {
-        return false;
-    }
-
-    public boolean shouldCloseOnEsc() {
-        return true;
-    }
-
-    public void onClose() {
-        minecraft.setScreen(null);
-    }
-
-    public boolean isPauseScreen() {
-        return true;
-    }
+    public boolean mouseScrolled(double mouseX, double mouseY, double scrollX, double scrollY) { return false; }
+    public boolean shouldCloseOnEsc() { return true; }
+    public void onClose() { minecraft.setScreen(null); }
+    public boolean isPauseScreen() { return true; }
 }

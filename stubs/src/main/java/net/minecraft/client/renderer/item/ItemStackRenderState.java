@@ -17,13 +17,9 @@ public class ItemStackRenderState {
         item = null;
     }
 
-    public boolean isEmpty() {
-        return item == null;
-    }
+    public boolean isEmpty() { return item == null; }
 
     public void submit(PoseStack poseStack, SubmitNodeCollector collector, int lightCoords, int overlayCoords, int outlineColor) {
-        if (item != null) {
-            collector.submitItem(poseStack, displayContext, lightCoords, overlayCoords, outlineColor, item);
-        }
+        if (item != null) collector.submitItem(poseStack, displayContext, lightCoords, overlayCoords, outlineColor, item);
     }
 }

@@ -4,15 +4,7 @@ package net.minecraft.client.resources.language;
 public class LanguageManager {
     private String currentCode;
 
-    public LanguageManager(String currentCode) {
-        this.currentCode = currentCode;
-    }
-
-    public String getSelected() {
-        return currentCode;
-    }
-
-    public void setSelected(String code) {
-        currentCode = code;
-    }
+    public LanguageManager(String currentCode) { this.currentCode = currentCode; }
+    public String getSelected() { return currentCode; }
+    public void setSelected(String code) { currentCode = code; }
 }

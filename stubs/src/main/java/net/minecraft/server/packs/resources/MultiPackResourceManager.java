@@ -39,7 +39,6 @@ public class MultiPackResourceManager implements ResourceManager {
         }
     }
 
-
     @Override
     public Map<Identifier, Resource> listResources(String path, Predicate<Identifier> filter) {
         Map<Identifier, Resource> found = new TreeMap<>(Comparator.comparing(Identifier::toString));

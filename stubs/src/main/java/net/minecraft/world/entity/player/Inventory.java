@@ -17,7 +17,6 @@ public class Inventory implements Container {
     private int selected;
 
     public Inventory(Player player) { this.player = player; }
-
     public NonNullList<ItemStack> getNonEquipmentItems() { return items; }
     public int getSelectedSlot() { return selected; }
     public boolean contains(Predicate<ItemStack> predicate) { return items.stream().anyMatch(predicate) || equipment.stream().anyMatch(predicate); }
@@ -44,9 +43,9 @@ public class Inventory implements Container {
             for (int k = -1; k < items.size() && !stack.isEmpty(); k++) {
                 ItemStack current = items.get(k < 0 ? selected : k);
                 if (pass == 0 && !current.isEmpty() && ItemStack.isSameItemSameComponents(current, stack) && current.getDamageValue() == stack.getDamageValue()) {
-                    int moved = Math.min(stack.getCount(), current.getMaxStackSize() - current.getCount());
-                    current.grow(Math.max(moved, 0));
-                    stack.shrink(Math.max(moved, 0));
+                    int moved = Math.max(0, Math.min(stack.getCount(), current.getMaxStackSize() - current.getCount()));
+                    current.grow(moved);
+                    stack.shrink(moved);
                 } else if (pass == 1 && current.isEmpty() && k >= 0) {
                     items.set(k, stack.split(stack.getMaxStackSize()));
                 }

@@ -3,21 +3,7 @@ package net.minecraft.world.item.trading;
 
 import net.minecraft.world.item.ItemStack;
 
-public class MerchantOffer {
-    private final ItemCost baseCostA;
-    private final ItemStack result;
-    private final int maxUses;
-    private final int xp;
-
-    public MerchantOffer(ItemCost baseCostA, ItemStack result, int maxUses, int xp, float priceMultiplier) {
-        this.baseCostA = baseCostA;
-        this.result = result;
-        this.maxUses = maxUses;
-        this.xp = xp;
-    }
-
+public record MerchantOffer(ItemCost baseCostA, ItemStack getResult, int getMaxUses, int getXp) {
+    public MerchantOffer(ItemCost baseCostA, ItemStack result, int maxUses, int xp, float priceMultiplier) { this(baseCostA, result, maxUses, xp); }
     public ItemStack getCostA() { return baseCostA.itemStack(); }
-    public ItemStack getResult() { return result; }
-    public int getMaxUses() { return maxUses; }
-    public int getXp() { return xp; }
 }

@@ -28,6 +28,4 @@ public final class Blocks {
         Identifier name = Identifier.withDefaultNamespace(id);
         return Registry.register(BuiltInRegistries.BLOCK, name, factory.apply(properties.setId(ResourceKey.create(Registries.BLOCK, name))));
     }
-
-    private Blocks() {}
 }

@@ -7,6 +7,4 @@ public final class Fluids {
     public static final Fluid EMPTY = new Fluid(null);
     public static final FlowingFluid WATER = new FlowingFluid(FluidTags.WATER);
     public static final FlowingFluid LAVA = new FlowingFluid(FluidTags.LAVA);
-
-    private Fluids() {}
 }

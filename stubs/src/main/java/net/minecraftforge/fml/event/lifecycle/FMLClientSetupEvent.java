@@ -5,9 +5,6 @@ import net.minecraftforge.eventbus.api.bus.*;
 import java.util.concurrent.CompletableFuture;
 
 public class FMLClientSetupEvent {
-    public static EventBus<FMLClientSetupEvent> getBus(BusGroup modBusGroup) {
-        return EventBus.create(modBusGroup, FMLClientSetupEvent.class);
-    }
-
+    public static EventBus<FMLClientSetupEvent> getBus(BusGroup modBusGroup) { return EventBus.create(modBusGroup, FMLClientSetupEvent.class); }
     public CompletableFuture<Void> enqueueWork(Runnable work) { work.run(); return CompletableFuture.completedFuture(null); }
 }

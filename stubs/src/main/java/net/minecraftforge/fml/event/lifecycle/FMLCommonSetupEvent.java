@@ -4,7 +4,5 @@ package net.minecraftforge.fml.event.lifecycle;
 import net.minecraftforge.eventbus.api.bus.*;
 
 public class FMLCommonSetupEvent {
-    public static EventBus<FMLCommonSetupEvent> getBus(BusGroup modBusGroup) {
-        return EventBus.create(modBusGroup, FMLCommonSetupEvent.class);
-    }
+    public static EventBus<FMLCommonSetupEvent> getBus(BusGroup modBusGroup) { return EventBus.create(modBusGroup, FMLCommonSetupEvent.class); }
 }

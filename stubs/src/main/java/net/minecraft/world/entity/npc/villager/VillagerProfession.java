@@ -5,7 +5,6 @@ import net.minecraft.resources.*;
 
 public final class VillagerProfession {
     public static final ResourceKey<VillagerProfession> FISHERMAN = createKey("fisherman");
-    private VillagerProfession() { }
 
     private static ResourceKey<VillagerProfession> createKey(String name) {
         return ResourceKey.create(ResourceKey.createRegistryKey(Identifier.withDefaultNamespace("villager_profession")),

@@ -7,7 +7,6 @@ import net.minecraft.world.entity.Entity;
 import net.minecraft.world.item.trading.MerchantOffer;
 
 public class VillagerTrades {
-    @FunctionalInterface
     public interface ItemListing {
         MerchantOffer getOffer(ServerLevel level, Entity trader, RandomSource random);
     }

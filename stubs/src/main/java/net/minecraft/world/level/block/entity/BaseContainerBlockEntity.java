@@ -11,12 +11,10 @@ import net.minecraft.world.level.block.state.BlockState;
 
 public abstract class BaseContainerBlockEntity extends BlockEntity implements Container, MenuProvider {
     protected BaseContainerBlockEntity(BlockEntityType<?> type, BlockPos pos, BlockState state) { super(type, pos, state); }
-
     protected abstract Component getDefaultName();
     protected abstract NonNullList<ItemStack> getItems();
     protected abstract void setItems(NonNullList<ItemStack> items);
     protected abstract AbstractContainerMenu createMenu(int containerId, Inventory inventory);
-
     @Override public Component getDisplayName() { return getDefaultName(); }
     @Override public AbstractContainerMenu createMenu(int containerId, Inventory inventory, Player player) { return createMenu(containerId, inventory); }
     @Override public ItemStack getItem(int slot) { return getItems().get(slot); }

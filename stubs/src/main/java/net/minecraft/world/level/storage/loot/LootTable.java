@@ -17,9 +17,7 @@ public class LootTable {
         pools.add(pool);
     }
 
-    public LootPool getPool(String name) {
-        return pools.stream().filter(pool -> name.equals(pool.getName())).findFirst().orElse(null);
-    }
+    public LootPool getPool(String name) { return pools.stream().filter(pool -> name.equals(pool.getName())).findFirst().orElse(null); }
 
     public List<ItemStack> getRandomItems(RandomSource random) {
         List<ItemStack> items = new ArrayList<>();

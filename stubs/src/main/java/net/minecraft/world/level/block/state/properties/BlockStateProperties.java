@@ -6,6 +6,4 @@ import net.minecraft.core.Direction;
 public final class BlockStateProperties {
     public static final BooleanProperty WATERLOGGED = BooleanProperty.create("waterlogged");
     public static final EnumProperty<Direction> HORIZONTAL_FACING = EnumProperty.create("facing", Direction.class, Direction.Plane.HORIZONTAL);
-
-    private BlockStateProperties() {}
 }

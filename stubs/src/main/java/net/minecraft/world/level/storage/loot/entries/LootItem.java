@@ -8,11 +8,7 @@ import java.util.function.Consumer;
 public class LootItem extends LootPoolEntryContainer {
     private final Item item;
     private LootItem(Item item, int weight) { super(weight); this.item = item; }
-
-    public static LootPoolEntryContainer.Builder<?> lootTableItem(ItemLike item) {
-        return new Entry(weight -> new LootItem(item.asItem(), weight));
-    }
-
+    public static LootPoolEntryContainer.Builder<?> lootTableItem(ItemLike item) { return new Entry(weight -> new LootItem(item.asItem(), weight)); }
     public void createItemStack(Consumer<ItemStack> output) { output.accept(new ItemStack(item)); }
 
     static final class Entry extends LootPoolEntryContainer.Builder<Entry> {
