@@ -38,6 +38,7 @@ public final class RodUpgradeMenu extends AbstractContainerMenu {
                 RodUpgradeSystem.storeInstalledStacks(rod, getItem(0), getItem(1), getItem(2));
             }
         };
+        // Read all three parts first: each setItem below stores the slots back on the rod.
         ItemStack[] installed = new ItemStack[PART_SLOTS];
         for (int slot = 0; slot < PART_SLOTS; slot++) {
             installed[slot] = RodUpgradeSystem.installedStack(rod, slot);

@@ -28,7 +28,6 @@ public abstract class AbstractContainerMenu {
     public void setCarried(ItemStack carried) { this.carried = carried; }
     public void setItem(int slot, int stateId, ItemStack stack) { getSlot(slot).set(stack); }
     protected void addDataSlots(ContainerData data) { dataSlots.add(data); }
-    private static boolean same(ItemStack a, ItemStack b) { return ItemStack.isSameItemSameComponents(a, b) && a.getDamageValue() == b.getDamageValue(); }
     public MenuType<?> getType() { return menuType; }
 
     protected Slot addSlot(Slot slot) {
@@ -59,7 +58,7 @@ public abstract class AbstractContainerMenu {
         if (client == this || client.containerId != containerId) return;
         for (int i = 0; i < Math.min(slots.size(), client.slots.size()); i++) {
             ItemStack stack = getSlot(i).getItem(), shown = client.getSlot(i).getItem();
-            if (!same(stack, shown) || stack.getCount() != shown.getCount()) client.setItem(i, 0, stack.copy());
+            if (!ItemStack.isSameItemSameComponents(stack, shown) || stack.getCount() != shown.getCount()) client.setItem(i, 0, stack.copy());
         }
         client.setCarried(carried.copy());
         int id = 0;
@@ -84,7 +83,7 @@ public abstract class AbstractContainerMenu {
                 if (carried.isEmpty()) {
                     carried = slot.remove(button == 0 ? inSlot.getCount() : (inSlot.getCount() + 1) / 2);
                     slot.onTake(player, carried);
-                } else if (same(inSlot, carried)) {
+                } else if (ItemStack.isSameItemSameComponents(inSlot, carried)) {
                     int moved = Math.min(button == 0 ? carried.getCount() : 1, slot.getMaxStackSize(carried) - inSlot.getCount());
                     if (moved > 0 && slot.mayPlace(carried)) {
                         inSlot.grow(moved);
@@ -107,7 +106,7 @@ public abstract class AbstractContainerMenu {
                 Slot slot = getSlot(reverse ? end - 1 - k : start + k);
                 ItemStack current = slot.getItem();
                 int count = Math.min(stack.getCount(), slot.getMaxStackSize(current) - current.getCount());
-                if (pass == 0 && !current.isEmpty() && same(current, stack) && count > 0) {
+                if (pass == 0 && !current.isEmpty() && ItemStack.isSameItemSameComponents(current, stack) && count > 0) {
                     current.grow(count);
                     stack.shrink(count);
                     slot.setChanged();

@@ -42,7 +42,7 @@ public class Inventory implements Container {
         for (int pass = 0; pass < 2 && !stack.isEmpty(); pass++) {
             for (int k = -1; k < items.size() && !stack.isEmpty(); k++) {
                 ItemStack current = items.get(k < 0 ? selected : k);
-                if (pass == 0 && !current.isEmpty() && ItemStack.isSameItemSameComponents(current, stack) && current.getDamageValue() == stack.getDamageValue()) {
+                if (pass == 0 && !current.isEmpty() && ItemStack.isSameItemSameComponents(current, stack)) {
                     int moved = Math.max(0, Math.min(stack.getCount(), current.getMaxStackSize() - current.getCount()));
                     current.grow(moved);
                     stack.shrink(moved);
