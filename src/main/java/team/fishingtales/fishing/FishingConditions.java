@@ -10,6 +10,8 @@ import net.minecraft.tags.FluidTags;
 import net.minecraft.world.level.biome.Biome;
 import net.minecraft.world.level.material.FluidState;
 
+import team.fishingtales.command.FishingTalesCommands;
+
 public record FishingConditions(String biome, String dimension, String time, String weather, int depth, float temperature,
         boolean canSeeSky, String waterType, boolean openWater, boolean vegetation, int shoreDistance) {
     public static FishingConditions at(ServerLevel level, BlockPos pos) {
@@ -20,6 +22,9 @@ public record FishingConditions(String biome, String dimension, String time, Str
         long dayTime = level.getDayTime() % 24000L;
         String time = dayTime >= 13000 && dayTime <= 23000 ? "night" : "day";
         String weather = level.isThundering() ? "thunder" : level.isRaining() ? "rain" : "clear";
+        String forced = FishingTalesCommands.forcedCondition();
+        if (forced.equals("day") || forced.equals("night")) time = forced;
+        if (forced.equals("clear") || forced.equals("rain") || forced.equals("thunder")) weather = forced;
         FluidState originFluid = level.getFluidState(fluidPos);
         boolean lava = originFluid.is(FluidTags.LAVA);
         int depth = 0;

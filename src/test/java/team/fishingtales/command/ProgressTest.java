@@ -67,7 +67,12 @@ class ProgressTest {
         host.command(host.player, "/fishingtales set_condition rain");
         host.command(host.player, "/fishingtales debug");
         assertEquals("Fishing Tales: 29 fish definitions, 0 active sessions, condition rain", last(host, host.player));
+        assertEquals("rain", FishingConditions.at(host.overworld, RIVER).weather());
+        host.command(host.player, "/fishingtales set_condition night");
+        FishingConditions night = FishingConditions.at(host.overworld, RIVER);
+        assertEquals("night clear", night.time() + " " + night.weather());
         host.command(host.player, "/fishingtales set_condition none");
+        assertEquals("day", FishingConditions.at(host.overworld, RIVER).time());
         host.command(host.player, "/fishingtales open_journal");
         assertTrue(host.screen() instanceof FishingJournalScreen);
     }
