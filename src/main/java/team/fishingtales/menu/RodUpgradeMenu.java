@@ -7,6 +7,7 @@ import net.minecraft.world.SimpleContainer;
 import net.minecraft.world.entity.player.Inventory;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.inventory.AbstractContainerMenu;
+import net.minecraft.world.inventory.ClickType;
 import net.minecraft.world.inventory.Slot;
 import net.minecraft.world.item.ItemStack;
 
@@ -89,8 +90,16 @@ public final class RodUpgradeMenu extends AbstractContainerMenu {
         return original;
     }
 
+    // As Minecraft's item-bound menus: the rod's own slot stays put while the menu is open.
+    @Override
+    public void clicked(int slotId, int button, ClickType clickType, Player player) {
+        if (rod.isEmpty() || slotId < 0 || slots.get(slotId).getItem() != rod) {
+            super.clicked(slotId, button, clickType, player);
+        }
+    }
+
     @Override
     public boolean stillValid(Player player) {
-        return rod.isEmpty() || player.getInventory().contains(stack -> stack == rod);
+        return rod == ItemStack.EMPTY || !rod.isEmpty() && player.getInventory().contains(stack -> stack == rod);
     }
 }

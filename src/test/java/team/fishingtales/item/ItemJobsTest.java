@@ -64,6 +64,8 @@ class ItemJobsTest {
         assertNull(host.screen());
         assertEquals(1, player.getInventory().getNonEquipmentItems().stream().filter(stack -> !stack.isEmpty()).count());
         host.use(host.player);
+        click(host, 30); // the rod's own slot
+        assertEquals(1, player.getMainHandItem().getCount());
         click(host, 1);
         assertNull(RodUpgradeSystem.installedHook(rod));
         assertEquals("strong_fishing_line", RodUpgradeSystem.installedLine(rod));
