@@ -62,6 +62,7 @@ class StartTest {
         tab.buildContents(new CreativeModeTab.ItemDisplayParameters(FeatureFlags.DEFAULT_FLAGS, true, null));
         assertEquals(ModItems.ITEMS.getEntries().stream().map(item -> item.get()).toList(),
                 tab.getDisplayItems().stream().map(ItemStack::getItem).toList());
+        assertTrue(tab.getDisplayItems().stream().noneMatch(stack -> stack.getHoverName().getString().equals(stack.getItem().getDescriptionId())));
         assertSame(ModItems.GOLDEN_CARP.get(), tab.getIconItem().getItem());
         assertEquals("Fishing Tales", tab.getDisplayName().getString());
     }

@@ -127,16 +127,19 @@ class JournalGuideTest {
     }
 
     @Test
-    void languageButtonsSwitchSaveAndReload() {
+    void languageButtonsSwitchSaveAndReload() throws IOException {
         Host host = openGuide(world);
         Minecraft client = Minecraft.getInstance();
         int reloads = client.resourceReloads;
+        host.click(150, 310);
         host.click(728, 90);
         assertEquals(List.of("ru_ru", "ru_ru", "ru_ru", reloads + 1), List.of(client.getLanguageManager().getSelected(),
                 client.options.languageCode, client.options.savedLanguageCode, client.resourceReloads));
+        assertTrue(texts(host).containsAll(List.of("Справочник рыболова", "Леска: прочность лески x1.10. Прочная леска: x1.30.")));
         host.click(728, 90);
         host.click(761, 90);
         assertEquals(List.of("en_us", "en_us", "en_us", reloads + 2), List.of(client.getLanguageManager().getSelected(),
                 client.options.languageCode, client.options.savedLanguageCode, client.resourceReloads));
+        assertTrue(texts(host).containsAll(List.of("Fishing Guide", "Fishing line: line strength x1.10. Strong fishing line: x1.30.")));
     }
 }
