@@ -64,12 +64,13 @@ public final class Host {
         nether = new ServerLevel(server, Level.NETHER, biome("minecraft:nether_wastes", 2.0F));
         end = new ServerLevel(server, Level.END, biome("minecraft:the_end", 0.5F));
         buildWorld();
+        server.levels.values().forEach(WorldFiles::loadBlocks);
         Minecraft.getInstance().setScreen(null);
         Link.clientPlayer = null;
         player = login("Angler", true);
     }
 
-    // Loads the mod (once per JVM) and starts a server on the world folder: a new one is built, saved data is read.
+    // Loads the mod (once per JVM) and starts a server on the world folder: a new one is built, then what was saved is read back.
     public static synchronized Host start(Path worldDir) {
         if (context == null) {
             try {
@@ -151,6 +152,7 @@ public final class Host {
         added.permissionLevel = operator ? 4 : 0;
         server.getPlayerList().getPlayers().add(added);
         if (Link.clientPlayer == null) Link.clientPlayer = added;
+        WorldFiles.loadInventory(added);
         PlayerEvent.PlayerLoggedInEvent.BUS.post(new PlayerEvent.PlayerLoggedInEvent(added));
         return added;
     }

@@ -7,6 +7,7 @@ import static team.fishingtales.registry.ModItems.*;
 
 import java.nio.file.Path;
 import java.util.Collections;
+import java.util.List;
 import javax.imageio.ImageIO;
 
 import com.mojang.blaze3d.vertex.PoseStack;
@@ -168,6 +169,36 @@ class DevicesTest {
         host.hold(p, ItemStack.EMPTY);
         host.useOn(p, pos, Direction.UP);
         assertTrue(trophy.isEmpty() && p.getMainHandItem().is(CATFISH.get()));
+    }
+
+    @Test
+    void devicesAndACaughtFishKeepTheirStateThroughASaveAndReload() {
+        BlockPos tank = place(AQUARIUM, 2, 63, 0), rack = place(FISH_DRYER, -2, 63, 0), mount = place(FISH_TROPHY, 0, 63, -3);
+        ItemStack pike = stack(PIKE, 1);
+        pike.set(ModDataComponents.FISH_WEIGHT.get(), 4.25);
+        pike.set(ModDataComponents.FISH_LENGTH.get(), 71.5);
+        AquariumBlockEntity aquarium = (AquariumBlockEntity) level.getBlockEntity(tank);
+        aquarium.setItem(0, new ItemStack(Items.WATER_BUCKET));
+        aquarium.insertFish(stack(CRUCIAN_CARP, 1));
+        aquarium.insertFish(stack(PERCH, 1));
+        aquarium.setItem(7, stack(WORM_BAIT, 1));
+        ((FishDryerBlockEntity) level.getBlockEntity(rack)).setItem(0, stack(CRUCIAN_CARP, 1));
+        ((FishTrophyBlockEntity) level.getBlockEntity(mount)).setFish(pike.copy());
+        p.getInventory().setItem(3, pike);
+        host.tick(300);
+        Host again = host.saveAndReload();
+        ServerLevel back = again.overworld;
+        assertEquals(level.getBlockState(mount), back.getBlockState(mount));
+        assertEquals(4.25, ((FishTrophyBlockEntity) back.getBlockEntity(mount)).getFish().get(ModDataComponents.FISH_WEIGHT.get()));
+        ItemStack kept = again.player.getInventory().getItem(3);
+        assertEquals(List.of(4.25, 71.5), List.of(kept.get(ModDataComponents.FISH_WEIGHT.get()), kept.get(ModDataComponents.FISH_LENGTH.get())));
+        aquarium = (AquariumBlockEntity) back.getBlockEntity(tank);
+        assertTrue(aquarium.getItem(0).is(Items.WATER_BUCKET) && aquarium.getItem(2).is(PERCH.get()));
+        again.tick(299);
+        assertEquals(0, aquarium.getItem(7).getDamageValue());
+        again.tick(1);
+        assertEquals(1, aquarium.getItem(7).getDamageValue());
+        assertEquals(2, ((FishDryerBlockEntity) back.getBlockEntity(rack)).getItem(1).getCount());
     }
 
     @Test

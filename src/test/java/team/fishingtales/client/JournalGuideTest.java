@@ -83,7 +83,7 @@ class JournalGuideTest {
         assertTrue(host.told(player).contains("Your Fishing Guide is back in your inventory"));
         host = host.saveAndReload();
         ServerPlayer again = host.player;
-        assertFalse(again.getInventory().contains(stack -> stack.is(ModItems.FISHING_GUIDE.get())));
+        assertEquals(1, again.getInventory().getNonEquipmentItems().stream().filter(stack -> stack.is(ModItems.FISHING_GUIDE.get())).count());
         assertFalse(host.told(again).contains("You received the Fishing Guide"));
     }
 

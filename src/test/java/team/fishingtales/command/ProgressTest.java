@@ -117,7 +117,7 @@ class ProgressTest {
         ServerPlayer back = host.saveAndReload().player;
         assertEquals(entries, JournalSavedData.get(back).entries(back.getUUID()));
         assertEquals(river, quest(back));
-        assertFalse(back.getInventory().contains(s -> s.is(ModItems.FISHING_GUIDE.get())));
+        assertEquals(1, back.getInventory().getNonEquipmentItems().stream().filter(s -> s.is(ModItems.FISHING_GUIDE.get())).count());
     }
 
     @Test

@@ -45,6 +45,7 @@ public class MinecraftServer {
 
     public boolean saveEverything(boolean suppressLogs, boolean flush, boolean force) {
         for (ServerLevel level : levels.values()) level.getDataStorage().saveAndJoin();
+        standin.WorldFiles.save(this);
         return true;
     }
 }

@@ -25,7 +25,7 @@ public abstract class Level {
     public final List<SoundEvent> sounds = new ArrayList<>();
     public Holder<Biome> biome;
     protected final Map<BlockPos, BlockState> blocks = new HashMap<>();
-    protected final Map<BlockPos, BlockEntity> blockEntities = new HashMap<>();
+    public final Map<BlockPos, BlockEntity> blockEntities = new HashMap<>();
     protected final List<Entity> entities = new ArrayList<>();
     protected long gameTime, dayTime;
     protected boolean raining, thundering;

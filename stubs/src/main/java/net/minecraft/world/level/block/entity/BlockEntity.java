@@ -31,6 +31,7 @@ public abstract class BlockEntity {
     public void setBlockState(BlockState state) { blockState = state; }
     public void setChanged() {}
     protected void loadAdditional(ValueInput input) {}
+    public final void loadWithComponents(ValueInput input) { loadAdditional(input); }
     protected void saveAdditional(ValueOutput output) {}
     public final CompoundTag saveWithoutMetadata(HolderLookup.Provider registries) { JsonObject json = new JsonObject(); saveAdditional(new ValueOutput(json)); return new CompoundTag(json); }
     public Packet<ClientGamePacketListener> getUpdatePacket() { return null; }

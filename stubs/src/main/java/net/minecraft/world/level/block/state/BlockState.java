@@ -17,6 +17,7 @@ public class BlockState {
 
     public BlockState(Block owner, Map<Property<?>, Comparable<?>> values) { this.owner = owner; this.values = Map.copyOf(values); }
     public Block getBlock() { return owner; }
+    public Collection<Property<?>> getProperties() { return values.keySet(); }
     public boolean is(Block block) { return owner == block; }
     public boolean isAir() { return owner.properties.isAir; }
     public boolean canBeReplaced() { return owner.properties.replaceable; }
