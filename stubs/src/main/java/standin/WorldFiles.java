@@ -1,4 +1,4 @@
-// Stand-in host: the blocks with block entities and the players' inventories, as JSON beside the saved data.
+// Stand-in host: the blocks with block entities and the players' inventories, as JSON beside the saved data; JSON file I/O.
 package standin;
 
 import com.google.gson.*;
@@ -74,7 +74,7 @@ public final class WorldFiles {
     private static Path blocks(ServerLevel level) { return level.getServer().getWorldPath().resolve("blocks").resolve(level.dimension().identifier().getPath() + ".json"); }
     private static Path player(MinecraftServer server, UUID id) { return server.getWorldPath().resolve("playerdata").resolve(id + ".json"); }
 
-    private static JsonElement read(Path file) {
+    public static JsonElement read(Path file) {
         try {
             return JsonParser.parseString(Files.readString(file));
         } catch (IOException e) {
@@ -82,7 +82,7 @@ public final class WorldFiles {
         }
     }
 
-    private static void write(Path file, JsonElement json) {
+    public static void write(Path file, JsonElement json) {
         try {
             Files.createDirectories(file.getParent());
             Files.writeString(file, json.toString());

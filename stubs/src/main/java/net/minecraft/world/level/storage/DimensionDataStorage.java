@@ -1,12 +1,11 @@
 // Stand-in for Minecraft's DimensionDataStorage: <folder>/<id>.json through the type's Codec.
 package net.minecraft.world.level.storage;
 
-import com.google.gson.JsonParser;
 import com.mojang.serialization.JsonOps;
-import java.io.*;
 import java.nio.file.*;
 import java.util.*;
 import net.minecraft.world.level.saveddata.*;
+import standin.WorldFiles;
 
 public class DimensionDataStorage {
     private final Map<SavedDataType<?>, SavedData> cache = new HashMap<>();
@@ -18,12 +17,7 @@ public class DimensionDataStorage {
     public <T extends SavedData> T computeIfAbsent(SavedDataType<T> type) {
         return (T) cache.computeIfAbsent(type, t -> {
             Path file = dataFolder.resolve(type.id() + ".json");
-            try {
-                return Files.exists(file) ? type.codec().parse(JsonOps.INSTANCE, JsonParser.parseString(Files.readString(file))).getOrThrow()
-                        : type.constructor().get();
-            } catch (IOException e) {
-                throw new UncheckedIOException(e);
-            }
+            return Files.exists(file) ? type.codec().parse(JsonOps.INSTANCE, WorldFiles.read(file)).getOrThrow() : type.constructor().get();
         });
     }
 
@@ -31,13 +25,7 @@ public class DimensionDataStorage {
     public void saveAndJoin() {
         cache.forEach((type, data) -> {
             if (!data.isDirty()) return;
-            try {
-                Files.createDirectories(dataFolder);
-                Files.writeString(dataFolder.resolve(type.id() + ".json"),
-                        ((SavedDataType<SavedData>) type).codec().encodeStart(JsonOps.INSTANCE, data).getOrThrow().toString());
-            } catch (IOException e) {
-                throw new UncheckedIOException(e);
-            }
+            WorldFiles.write(dataFolder.resolve(type.id() + ".json"), ((SavedDataType<SavedData>) type).codec().encodeStart(JsonOps.INSTANCE, data).getOrThrow());
             data.setDirty(false);
         });
     }
