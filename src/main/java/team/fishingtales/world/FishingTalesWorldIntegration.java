@@ -23,7 +23,7 @@ import team.fishingtales.registry.ModItems;
 /** Adds fisherman trades and a tackle loot pool to selected vanilla chests. */
 public final class FishingTalesWorldIntegration {
     private static final Set<Identifier> TACKLE_CHESTS = Set.of(
-            Identifier.parse("minecraft:chests/village/village_fisher_house"),
+            Identifier.parse("minecraft:chests/village/village_fisher"),
             Identifier.parse("minecraft:chests/shipwreck_supply"),
             Identifier.parse("minecraft:chests/buried_treasure"),
             Identifier.parse("minecraft:chests/simple_dungeon")

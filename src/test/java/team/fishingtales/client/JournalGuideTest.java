@@ -61,6 +61,8 @@ class JournalGuideTest {
         assertTrue(all.containsAll(List.of("All fish", "Page 1", "Caught 2 times, best 1.25 kg, 30.5 cm",
                 "Caught 2 times, best 2.50 kg, 30.5 cm")), all.toString());
         assertEquals(4, Collections.frequency(all, UNDISCOVERED));
+        // The tab button shows over the panel, not under it.
+        assertEquals(0x6F6F6F, javax.imageio.ImageIO.read(world.resolve("journal.png").toFile()).getRGB(224, 140) & 0xFFFFFF);
         host.click(726, 392);
         assertTrue(texts(host).contains("Page 2"));
         host.click(234, 148);

@@ -81,6 +81,7 @@ class FishingTest {
         assertInstanceOf(FishingMiniGameScreen.class, h.screen());
         List<String> opened = h.render(world.resolve("minigame.png")).texts, texts = opened;
         assertTrue(opened.containsAll(List.of("Bait: Worm Bait", "Weather: clear", "Tension: 48%", "Progress: 0%")), opened::toString);
+        assertEquals(0x6F6F6F, javax.imageio.ImageIO.read(world.resolve("minigame.png").toFile()).getRGB(610, 365) & 0xFFFFFF);
         int progress = 0;
         for (int i = 0; i < 4000 && !texts.contains("Caught!"); i++) {
             boolean reel = percent(texts, "Tension: ") < 50;

@@ -53,7 +53,7 @@ class WorldIntegrationTest {
     @Test
     void tackleChestsGainAPoolOfParts() {
         Host host = Host.start(world);
-        for (String chest : List.of("village/village_fisher_house", "shipwreck_supply", "buried_treasure", "simple_dungeon")) {
+        for (String chest : List.of("village/village_fisher", "shipwreck_supply", "buried_treasure", "simple_dungeon")) {
             assertNotNull(host.lootTable("minecraft:chests/" + chest).getPool("fishingtales_tackle"), chest);
         }
         LootTable table = host.lootTable("minecraft:chests/shipwreck_supply");

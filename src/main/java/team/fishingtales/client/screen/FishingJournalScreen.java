@@ -55,11 +55,11 @@ public final class FishingJournalScreen extends Screen {
 
     @Override
     public void render(GuiGraphics graphics, int mouseX, int mouseY, float partialTick) {
-        super.render(graphics, mouseX, mouseY, partialTick);
         int panelWidth = Math.min(540, width - 24);
         int left = (width - panelWidth) / 2;
         int top = height / 2 - 145;
         graphics.fill(left, top, left + panelWidth, top + 290, 0xE01A222B);
+        super.render(graphics, mouseX, mouseY, partialTick);
         graphics.fill(left, top, left + panelWidth, top + 3, 0xFFE8B84A);
         graphics.drawCenteredString(font, title, width / 2, top + 12, 0xFFE8B84A);
 

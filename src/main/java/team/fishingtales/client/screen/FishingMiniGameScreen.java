@@ -56,11 +56,11 @@ public final class FishingMiniGameScreen extends Screen {
 
     @Override
     public void render(final GuiGraphics graphics, final int mouseX, final int mouseY, final float partialTick) {
-        super.render(graphics, mouseX, mouseY, partialTick);
         final var width = Math.min(420, this.width - 32);
         final var left = (this.width - width) / 2;
         final var top = this.height / 2 - 120;
         graphics.fill(left, top, left + width, top + 240, PANEL);
+        super.render(graphics, mouseX, mouseY, partialTick);
         graphics.fill(left, top, left + width, top + 3, GOLD);
         graphics.drawCenteredString(font, title, this.width / 2, top + 12, GOLD);
         final var fishName = opening.hidden()
