@@ -2,6 +2,7 @@ package team.fishingtales.command;
 
 import com.mojang.brigadier.arguments.StringArgumentType;
 
+import net.minecraft.commands.CommandSourceStack;
 import net.minecraft.commands.Commands;
 import net.minecraft.commands.arguments.EntityArgument;
 import net.minecraft.network.chat.Component;
@@ -28,7 +29,7 @@ public final class FishingTalesCommands {
                         .requires(Commands.hasPermission(new PermissionCheck.Require(Permissions.COMMANDS_GAMEMASTER)))
                         .then(Commands.argument("player", EntityArgument.player())
                                 .then(Commands.argument("fish", StringArgumentType.word())
-                                        .executes(context -> giveFish(EntityArgument.getPlayer(context, "player"),
+                                        .executes(context -> giveFish(context.getSource(), EntityArgument.getPlayer(context, "player"),
                                                 StringArgumentType.getString(context, "fish"))))))
                 .then(Commands.literal("set_condition")
                         .requires(Commands.hasPermission(new PermissionCheck.Require(Permissions.COMMANDS_GAMEMASTER)))
@@ -81,10 +82,10 @@ public final class FishingTalesCommands {
                         })));
     }
 
-    private static int giveFish(final ServerPlayer player, final String fishId) {
+    private static int giveFish(final CommandSourceStack source, final ServerPlayer player, final String fishId) {
         final var item = ModItems.FISH.get(fishId);
         if (item == null) {
-            player.sendSystemMessage(Component.translatable("command.fishingtales.unknown_fish", fishId));
+            source.sendFailure(Component.translatable("command.fishingtales.unknown_fish", fishId));
             return 0;
         }
         final var stack = item.get().getDefaultInstance();

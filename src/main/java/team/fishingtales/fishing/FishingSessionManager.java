@@ -175,7 +175,7 @@ public final class FishingSessionManager {
 
         double breakPoint = Math.min(1.18, FishingTalesConfig.LINE_BREAK_THRESHOLD.get() * session.lineStrength);
         if (session.tension >= breakPoint) {
-            player.getItemInHand(session.hand).hurtAndBreak(3, player, session.hand.asEquipmentSlot());
+            if (player.getItemInHand(session.hand).getItem() instanceof StoryFishingRodItem) player.getItemInHand(session.hand).hurtAndBreak(3, player, session.hand.asEquipmentSlot());
             player.playSound(ModSounds.LINE_BREAK.get(), 1.0F, 0.8F);
             finish(player, session, "line_break", false);
             return;
@@ -225,7 +225,7 @@ public final class FishingSessionManager {
         if (!player.getInventory().add(stack)) {
             player.drop(stack, false);
         }
-        player.getItemInHand(session.hand).hurtAndBreak(1, player, session.hand.asEquipmentSlot());
+        if (player.getItemInHand(session.hand).getItem() instanceof StoryFishingRodItem) player.getItemInHand(session.hand).hurtAndBreak(1, player, session.hand.asEquipmentSlot());
         player.giveExperiencePoints(1 + session.fish.difficulty());
         JournalSavedData.get(player).record(player, session.fish.id(), session.weight, session.length, session.conditions.biome(), session.bait, session.conditions.weather());
         FishingAdvancements.onCatch(player, session.weight);

@@ -74,7 +74,7 @@ public final class FishingGuideScreen extends Screen {
         for (int i = 0; i < 18; i++) {
             double speed = 0.010D + (i % 5) * 0.0025D;
             int x = contentLeft + 15 + Math.floorMod(i * 73, areaWidth);
-            int y = layout.bottom - 18 - Math.floorMod((int) (now * speed + i * 41), areaHeight);
+            int y = layout.bottom - 18 - Math.floorMod((long) (now * speed + i * 41), areaHeight);
             int radius = 1 + (i % 4);
             drawBubble(graphics, x, y, radius, (i % 3 == 0) ? 0x4D86ECF4 : 0x2866CEDC);
         }
