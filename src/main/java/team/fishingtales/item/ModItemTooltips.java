@@ -25,8 +25,8 @@ public final class ModItemTooltips {
             event.getToolTip().add(Component.translatable("fish.fishingtales." + fish.fishId() + ".description").withColor(0x79D7D0));
             Double weight = stack.get(ModDataComponents.FISH_WEIGHT.get());
             Double length = stack.get(ModDataComponents.FISH_LENGTH.get());
-            if (weight != null) event.getToolTip().add(Component.translatable("tooltip.fishingtales.weight", String.format(java.util.Locale.ROOT, "%.2f", weight)).withColor(0xE8B84A));
-            if (length != null) event.getToolTip().add(Component.translatable("tooltip.fishingtales.length", String.format(java.util.Locale.ROOT, "%.1f", length)).withColor(0x6EC8E5));
+            if (weight != null) event.getToolTip().add(Component.translatable("tooltip.fishingtales.weight", String.format(Locale.ROOT, "%.2f", weight)).withColor(0xE8B84A));
+            if (length != null) event.getToolTip().add(Component.translatable("tooltip.fishingtales.length", String.format(Locale.ROOT, "%.1f", length)).withColor(0x6EC8E5));
         } else if (stack.getItem() instanceof BaitItem bait) {
             event.getToolTip().add(Component.translatable("bait.fishingtales." + bait.baitId() + ".description").withColor(0x8ED6A8));
             BaitDefinition definition = BaitRegistry.INSTANCE.get(bait.baitId());
@@ -56,8 +56,8 @@ public final class ModItemTooltips {
         double rarity = (rod.rarityBonus() + RodUpgradeSystem.rarityBonus(stack)) * 100.0;
         double reeling = RodUpgradeSystem.reelingMultiplier(stack);
         event.getToolTip().add(Component.translatable("tooltip.fishingtales.rod_stats",
-                String.format(java.util.Locale.ROOT, "%.2f", lineStrength), Math.round(rarity),
-                String.format(java.util.Locale.ROOT, "%.2f", reeling)).withColor(0x6EC8E5));
+                String.format(Locale.ROOT, "%.2f", lineStrength), Math.round(rarity),
+                String.format(Locale.ROOT, "%.2f", reeling)).withColor(0x6EC8E5));
         event.getToolTip().add(Component.translatable("tooltip.fishingtales.rod_upgrades").withColor(0xE8B84A));
         appendSlot(event, "line", RodUpgradeSystem.installedLine(stack));
         appendSlot(event, "hook", RodUpgradeSystem.installedHook(stack));

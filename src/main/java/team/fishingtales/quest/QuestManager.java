@@ -2,9 +2,7 @@ package team.fishingtales.quest;
 
 import net.minecraft.network.chat.Component;
 import net.minecraft.server.level.ServerPlayer;
-import net.minecraft.sounds.SoundEvent;
 import net.minecraft.world.item.ItemStack;
-import net.minecraft.world.level.ItemLike;
 
 import team.fishingtales.data.JournalSavedData;
 import team.fishingtales.fish.FishDefinition;
@@ -62,10 +60,10 @@ public final class QuestManager {
             return;
         }
         int reward = 3 + advanced.completed();
-        give(player, new ItemStack((ItemLike) ModItems.FISHING_COIN.get(), reward));
+        give(player, new ItemStack(ModItems.FISHING_COIN.get(), reward));
         player.giveExperiencePoints(5 + advanced.completed() * 2);
-        if (advanced.completed() % 2 == 1) give(player, new ItemStack((ItemLike) ModItems.WORM_BAIT.get()));
-        if (advanced.completed() == 4) give(player, new ItemStack((ItemLike) ModItems.STRONG_FISHING_LINE.get()));
+        if (advanced.completed() % 2 == 1) give(player, new ItemStack(ModItems.WORM_BAIT.get()));
+        if (advanced.completed() == 4) give(player, new ItemStack(ModItems.STRONG_FISHING_LINE.get()));
         player.sendSystemMessage(Component.translatable("quest.fishingtales.complete", reward));
         assign(player, data, advanced.completed() + 1);
     }
@@ -83,7 +81,7 @@ public final class QuestManager {
         };
         data.put(player.getUUID(), next);
         player.sendSystemMessage(Component.translatable("quest.fishingtales.received", Component.translatable("quest.fishingtales." + next.type(), next.target())));
-        player.playSound((SoundEvent) ModSounds.QUEST_RECEIVED.get(), 0.8F, 1.0F);
+        player.playSound(ModSounds.QUEST_RECEIVED.get(), 0.8F, 1.0F);
         if ("collection".equals(next.type()) && next.progress() >= next.goal()) updateProgress(player, data, next);
     }
 
