@@ -139,11 +139,11 @@ public final class Host {
 
     public void fill(ServerLevel level, int x0, int y0, int z0, int x1, int y1, int z1, Block block) {
         for (BlockPos pos : BlockPos.betweenClosed(new BlockPos(x0, y0, z0), new BlockPos(x1, y1, z1))) {
-            level.setBlock(pos.immutable(), block.defaultBlockState(), 3);
+            level.setBlock(pos.immutable(), block.defaultBlockState(), Block.UPDATE_ALL);
         }
     }
 
-    public void place(ServerLevel level, BlockPos pos, BlockState state) { level.setBlock(pos, state, 3); }
+    public void place(ServerLevel level, BlockPos pos, BlockState state) { level.setBlock(pos, state, Block.UPDATE_ALL); }
 
     // Adds a player standing at (0.5, 64, 0.5) in the overworld; the first one is the client's player.
     public ServerPlayer login(String name, boolean operator) {

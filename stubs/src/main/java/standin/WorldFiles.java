@@ -13,6 +13,7 @@ import net.minecraft.server.level.*;
 import net.minecraft.world.ContainerHelper;
 import net.minecraft.world.entity.player.Inventory;
 import net.minecraft.world.item.ItemStack;
+import net.minecraft.world.level.block.Block;
 import net.minecraft.world.level.block.entity.BlockEntity;
 import net.minecraft.world.level.block.state.BlockState;
 import net.minecraft.world.level.block.state.properties.Property;
@@ -53,7 +54,7 @@ public final class WorldFiles {
             BlockState state = BuiltInRegistries.BLOCK.getValue(Identifier.parse(block.get("block").getAsString())).defaultBlockState();
             for (Property<?> property : state.getProperties()) state = with(state, property, block.getAsJsonObject("state").get(property.getName()).getAsString());
             BlockPos pos = new BlockPos(at[0], at[1], at[2]);
-            level.setBlock(pos, state, 3);
+            level.setBlock(pos, state, Block.UPDATE_ALL);
             level.getBlockEntity(pos).loadWithComponents(new ValueInput(block.getAsJsonObject("data")));
         }
     }

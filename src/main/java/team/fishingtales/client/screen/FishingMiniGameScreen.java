@@ -7,6 +7,7 @@ import net.minecraft.client.input.KeyEvent;
 import net.minecraft.network.chat.Component;
 import net.minecraft.resources.Identifier;
 
+import team.fishingtales.fishing.FishingSessionManager;
 import team.fishingtales.network.FishingNetwork;
 import team.fishingtales.network.packet.MiniGameStatePacket;
 import team.fishingtales.network.packet.OpenMiniGamePacket;
@@ -165,12 +166,12 @@ public final class FishingMiniGameScreen extends Screen {
 
     // -1 slack, 1 reel, 0 idle; slack wins when both are held.
     private void sendCurrentInput() {
-        FishingNetwork.input(slackHeld ? -1 : reelHeld ? 1 : 0);
+        FishingNetwork.input(slackHeld ? FishingSessionManager.INPUT_SLACK : reelHeld ? FishingSessionManager.INPUT_REEL : FishingSessionManager.INPUT_STEADY);
     }
 
     @Override
     public void onClose() {
-        if (!closingFromServer && result == null) FishingNetwork.input(2);
+        if (!closingFromServer && result == null) FishingNetwork.input(FishingSessionManager.INPUT_CANCEL);
         super.onClose();
     }
 
