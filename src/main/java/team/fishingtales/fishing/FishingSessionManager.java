@@ -161,7 +161,7 @@ public final class FishingSessionManager {
         double safeMin = 0.23 + difficulty * 0.008;
         double safeMax = 0.80 - difficulty * 0.012;
         if (session.input == INPUT_REEL && session.tension >= safeMin && session.tension <= safeMax) {
-            double gain = 0.0048 / (0.75 + difficulty * 0.10) * FishingTalesConfig.PROGRESS_MULTIPLIER.get() * session.biteSpeed;
+            double gain = 0.0048 / (0.75 + difficulty * 0.10) * FishingTalesConfig.PROGRESS_MULTIPLIER.get() * session.reelingMultiplier;
             session.progress = Math.min(1.0, session.progress + gain);
         } else if (session.tension < safeMin) {
             session.progress = Math.max(0.0, session.progress - 0.0018);
@@ -302,7 +302,7 @@ public final class FishingSessionManager {
         private final InteractionHand hand;
         private final ItemStack baitStack;
         private final BaitDefinition baitDefinition;
-        private final double biteSpeed;
+        private final double reelingMultiplier;
         private int input;
         private int ticks;
         private int lastStrongPullSound = -100;
@@ -311,7 +311,7 @@ public final class FishingSessionManager {
         private double progress;
 
         private Session(FishDefinition fish, FishingConditions conditions, String bait, double weight, double length,
-                        double lineStrength, double upgradeSpeed, InteractionHand hand, ItemStack baitStack,
+                        double lineStrength, double reelingMultiplier, InteractionHand hand, ItemStack baitStack,
                         BaitDefinition baitDefinition) {
             this.fish = fish;
             this.conditions = conditions;
@@ -322,7 +322,7 @@ public final class FishingSessionManager {
             this.hand = hand;
             this.baitStack = baitStack;
             this.baitDefinition = baitDefinition;
-            this.biteSpeed = upgradeSpeed;
+            this.reelingMultiplier = reelingMultiplier;
         }
     }
 }

@@ -137,9 +137,9 @@ public final class ModItems
     public static final RegistryObject<Item> FISH_DRYER = blockItem("fish_dryer", ModBlocks.FISH_DRYER);
     public static final RegistryObject<Item> FISH_TROPHY = blockItem("fish_trophy", ModBlocks.FISH_TROPHY);
 
-    private static RegistryObject<Item> rod(String name, int durability, double cast, double luck)
+    private static RegistryObject<Item> rod(String name, int durability, double lineStrength, double rarityBonus)
     {
-        return ITEMS.register(name, () -> new StoryFishingRodItem(cast, luck, properties(name).durability(durability)));
+        return ITEMS.register(name, () -> new StoryFishingRodItem(lineStrength, rarityBonus, properties(name).durability(durability)));
     }
 
     private static RegistryObject<Item> bait(String name, int uses)
