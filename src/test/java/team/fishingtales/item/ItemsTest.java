@@ -26,7 +26,7 @@ import team.fishingtales.client.screen.RodUpgradeScreen;
 import team.fishingtales.registry.ModDataComponents;
 import team.fishingtales.registry.ModItems;
 
-class ItemJobsTest {
+class ItemsTest {
     @TempDir
     Path world;
 
