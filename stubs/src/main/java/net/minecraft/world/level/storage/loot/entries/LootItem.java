@@ -4,6 +4,7 @@ package net.minecraft.world.level.storage.loot.entries;
 import net.minecraft.world.item.*;
 import net.minecraft.world.level.ItemLike;
 import java.util.function.Consumer;
+import java.util.function.IntFunction;
 
 public class LootItem extends LootPoolEntryContainer {
     private final Item item;
@@ -12,8 +13,8 @@ public class LootItem extends LootPoolEntryContainer {
     public void createItemStack(Consumer<ItemStack> output) { output.accept(new ItemStack(item)); }
 
     static final class Entry extends LootPoolEntryContainer.Builder<Entry> {
-        private final java.util.function.IntFunction<LootPoolEntryContainer> factory;
-        Entry(java.util.function.IntFunction<LootPoolEntryContainer> factory) { this.factory = factory; }
+        private final IntFunction<LootPoolEntryContainer> factory;
+        Entry(IntFunction<LootPoolEntryContainer> factory) { this.factory = factory; }
         public LootPoolEntryContainer build() { return factory.apply(weight); }
     }
 }
